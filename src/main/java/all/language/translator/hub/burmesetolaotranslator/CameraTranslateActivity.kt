@@ -1,0 +1,270 @@
+package all.language.translator.hub.burmesetolaotranslator
+
+import translation.TranslateTask
+import result.SpeechResultCallback
+import common.LanguageCodes
+import common.NetworkUtils
+import database.DatabaseAdapter
+import imagepicker.ImagePicker
+import imageprovider.ImageSource
+import app.translate.speech.NavigationCallback
+import app.translate.speech.TtsInitListener
+import app.translate.speech.TtsVisibilityListener
+import app.translate.speech.MainHandler
+import base.ActivityBase
+import snackbar.SnackbarBuilder
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.text.method.ScrollingMovementMethod
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.C_2
+import androidx.fragment.app.y_2
+
+import java.util.Locale
+
+class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
+
+    private lateinit var toolbar: Toolbar
+    private lateinit var helper: DatabaseAdapter
+    private lateinit var progressBar: ProgressBar
+    private lateinit var sourcetext: EditText
+    private lateinit var cardsourceimage: CardView
+    private lateinit var cardtargetspear: CardView
+    private lateinit var cardcopy: CardView
+    private lateinit var cardshare: CardView
+    private lateinit var cardclear: CardView
+    private lateinit var targettext: TextView
+    private lateinit var sourcelanguage: TextView
+    private lateinit var targetlanguage: TextView
+    private lateinit var swap: ImageView
+    private lateinit var tts: TextToSpeech
+    private val resultLauncher = registerForActivityResult(
+        SpeechResultCallback(8, this),
+        C_2(3)
+    )
+    private val backPressedCallback = y_2(this, 3)
+    /**
+     * This is built while the activity is constructed, on the main thread, where myLooper() is
+     * non-null. On a thread without a looper, the !! would throw.
+     */
+    private val handler = MainHandler(this, Looper.myLooper()!!, 0)
+
+    override fun onClick(view: View) {
+        if (view.id == R.id.btnTranslate) {
+            // Trimming with it <= ' ' strips spaces and ASCII control characters, so input made
+            // only of those is treated as empty and shows the "write" message.
+            if (sourcetext.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+                if (NetworkUtils.isOnline(this)) {
+                    val text = sourcetext.text.toString().trim { it <= ' ' }
+                    progressBar.visibility = ProgressBar.VISIBLE
+                    // Translation runs on a worker thread to keep network work off the main
+                    // thread. The progress bar is shown first so it is visible before any result
+                    // arrives.
+                    Thread(TranslateTask(text, 8, this)).start()
+                } else {
+                    SnackbarBuilder.make(view, getString(R.string.msg_internet_connection)).show()
+
+                }
+            } else {
+                SnackbarBuilder.make(view, getString(R.string.msg_write)).show()
+            }}
+
+        // The translate button is handled by the separate check above, so this chain starts a new
+        // if rather than continuing it.
+        if (view.id == R.id.cardClear) {
+            sourcetext.setText("")
+            targettext.setText("")
+        } else if (view.id == R.id.cardTargetSpeaker) {
+            // Each tap creates a fresh engine, and its init listener does the speaking once the
+            // engine is ready. The previous reference is replaced.
+            tts = TextToSpeech(this, TtsInitListener(this, defaultState))
+        } else if (view.id == R.id.cardCopy) {
+            if (targettext.text.toString().isNotEmpty()) {
+                val clipboardManager = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                // "key" is only the clip label. The copied content is the target text.
+                val clipData = ClipData.newPlainText("key", targettext.text.toString())
+                clipboardManager.setPrimaryClip(clipData)
+                SnackbarBuilder.make(view, getString(R.string.msg_copy)).show()
+            } else {
+                SnackbarBuilder.make(
+                    view,
+                    resources.getString(R.string.label_copy_error)
+                ).show()
+            }
+        } else if (view.id == R.id.cardShare) {
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.label_home))
+            intent.putExtra(Intent.EXTRA_TEXT, targettext.text.toString())
+            startActivity(Intent.createChooser(intent, resources.getString(R.string.str_share)))
+        } else if (view.id == R.id.btnSwap) {
+            val animation = AnimationUtils.loadAnimation(this, R.anim.roatate360)
+            swap.startAnimation(animation)
+            // Each pair is swapped in place by concatenating and splitting again
+            LanguageCodes.sourceName = (LanguageCodes.sourceName + LanguageCodes.targetName)
+            // The concatenate-and-split swap needs no temporary. With source "ab" and target
+            // "xyz", source becomes "abxyz", target takes the first 5 - 3 = 2 characters ("ab"),
+            // and source then takes everything after those 2 ("xyz"). An empty name, code or
+            // locale still swaps correctly.
+            LanguageCodes.targetName = (LanguageCodes.sourceName.substring(0, LanguageCodes.sourceName.length - LanguageCodes.targetName.length))
+            LanguageCodes.sourceName = (LanguageCodes.sourceName.substring(LanguageCodes.targetName.length))
+            sourcelanguage.text = (LanguageCodes.sourceName)
+            targetlanguage.text = (LanguageCodes.targetName)
+            LanguageCodes.sourceCode = (LanguageCodes.sourceCode + LanguageCodes.targetCode)
+            // This uses the same split as the names, so the codes stay paired with their names
+            // after the swap.
+            LanguageCodes.targetCode = (LanguageCodes.sourceCode.substring(0, LanguageCodes.sourceCode.length - LanguageCodes.targetCode.length))
+            LanguageCodes.sourceCode = (LanguageCodes.sourceCode.substring(LanguageCodes.targetCode.length))
+            LanguageCodes.sourceLocale = (LanguageCodes.sourceLocale + LanguageCodes.targetLocale)
+            // Locales are swapped last because the speech engine built just below reads the new
+            // target locale.
+            LanguageCodes.targetLocale = LanguageCodes.sourceLocale.substring(0, LanguageCodes.sourceLocale.length - LanguageCodes.targetLocale.length)
+            LanguageCodes.sourceLocale = LanguageCodes.sourceLocale.substring(LanguageCodes.targetLocale.length)
+            // The speech engine is rebuilt because its language is fixed at construction from the
+            // target locale.
+            val locale = Locale(LanguageCodes.targetLocale)
+            tts = TextToSpeech(this, TtsVisibilityListener(this, locale, defaultState))
+            // After a swap, any existing source text is translated again in the new direction, so
+            // the result field matches the swapped labels.
+            if (sourcetext.text.toString().isNotEmpty()) {
+                if (NetworkUtils.isOnline(this)) {
+                    val text = sourcetext.text.toString().trim { it <= ' ' }
+                    progressBar.visibility = ProgressBar.VISIBLE
+                    Thread(TranslateTask(text, 8, this)).start()
+                } else {
+                    SnackbarBuilder.make(view, getString(R.string.msg_internet_connection)).show()
+
+                }
+            } else {
+                SnackbarBuilder.make(view, getString(R.string.msg_write)).show()
+            }
+        } else if (view.id == R.id.cardSourceImage) {
+            // The source field is cleared before capture so text recognised from the new photo
+            // does not get appended to old input.
+            sourcetext.setText("")
+            val imagePicker = ImagePicker(this)
+            imagePicker.allowCompression = true
+            imagePicker.source = ImageSource.CAMERA
+            // Captured images are limited to 720x1080 pixels and 1024 * 1024 = 1,048,576 bytes,
+            // with compression allowed so large photos can meet the size cap.
+            imagePicker.maxWidth = 720
+            imagePicker.maxHeight = 1080
+            imagePicker.maxFileSize = 1024 * 1024L
+            imagePicker.launch(NavigationCallback(this, defaultState))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.activity_camera_translate)
+
+        toolbar = findViewById(R.id.toolbar)
+        toolbar.title = resources.getString(R.string.use_camera)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        // Back presses go through the dispatcher callback, which is tied to this activity's
+        // lifecycle.
+        onBackPressedDispatcher.addCallback(this, this.backPressedCallback)
+        helper = DatabaseAdapter(this)
+        progressBar = findViewById(R.id.progressBar)
+        sourcetext = findViewById(R.id.sourceText)
+        cardsourceimage = findViewById(R.id.cardSourceImage)
+        cardtargetspear = findViewById(R.id.cardTargetSpeaker)
+        cardcopy = findViewById(R.id.cardCopy)
+        cardclear = findViewById(R.id.cardClear)
+        cardshare = findViewById(R.id.cardShare)
+        cardsourceimage.setOnClickListener(this)
+        cardtargetspear.setOnClickListener(this)
+        cardcopy.setOnClickListener(this)
+        cardclear.setOnClickListener(this)
+        cardshare.setOnClickListener(this)
+        targettext = findViewById(R.id.targetText)
+        sourcelanguage = findViewById(R.id.sourceLanguage)
+        targetlanguage = findViewById(R.id.targetLanguage)
+
+        // The listeners are attached only after every view lookup, because onClick reads these
+        // lateinit fields.
+        swap = findViewById(R.id.btnSwap) as ImageView
+        val btnTranslate = findViewById<Button>(R.id.btnTranslate)
+        btnTranslate.setOnClickListener(this)
+        swap.setOnClickListener(this)
+
+        val btnTranslateNew = findViewById(R.id.btnTranslate) as Button
+        btnTranslateNew.setOnClickListener(this)
+        swap.setOnClickListener(this)
+        sourcetext.setText("")
+        targettext.setText("")
+        targettext.movementMethod = ScrollingMovementMethod()
+        sourcelanguage.text = (LanguageCodes.sourceName)
+        targetlanguage.text = (LanguageCodes.targetName)
+        val locale = Locale(LanguageCodes.targetLocale)
+        // The engine must be created here: onStop and onDestroy read tts unconditionally, and an
+        // uninitialised lateinit would throw.
+        tts = TextToSpeech(this, TtsVisibilityListener(this, locale, defaultState))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        return true
+    }
+
+    override fun onDestroy() {
+        // stop() is only called while speaking. shutdown() always runs to release the engine.
+        if (tts.isSpeaking) {
+            tts.stop()
+        }
+        tts.shutdown()
+        super.onDestroy()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == R.id.main_menu_histroy) {
+            val openHistoryList = Intent(this, TextHistoryListActivity::class.java)
+            // CLEAR_TOP brings back an existing history screen in the task and removes the
+            // activities above it, instead of stacking a duplicate.
+            openHistoryList.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            startActivity(openHistoryList)
+        } else if (id == android.R.id.home) {
+            val intent = Intent(this@CameraTranslateActivity, MainActivity::class.java)
+            // Going up to the main screen clears this activity and any others above it when
+            // MainActivity is already in the task.
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            startActivity(intent)
+
+        }
+        return super.onContextItemSelected(item)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // The engine is released when the activity stops, so speech does not continue in the
+        // background.
+        if (tts.isSpeaking) {
+            tts.stop()
+        }
+        tts.shutdown()
+    }
+
+    companion object {
+        const val defaultState = 0
+    }
+}

@@ -1,0 +1,28 @@
+package app.translate.speech;
+
+import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Process-wide mutable state shared between screens and background tasks. Every string starts out
+ * empty rather than null.
+ */
+public abstract class AppState {
+    public static String laoTranslation = "";
+    public static String displayText = "";
+    public static String sourceText = "";
+    public static String targetText = "";
+    public static String sourceLanguage = "";
+    public static String targetLanguage = "";
+    public static String burmeseTranslation = "";
+    /**
+     * The history list is reassigned and read by index from the detail screen's navigation.
+     */
+    public static ArrayList historyItems = new ArrayList<>();
+    /**
+     * One card per letter, in alphabetical order, so a card's index matches its letter's place in
+     * the alphabet.
+     */
+    public static final ArrayList alphabetWords = CollectionsKt.arrayListOf(new AlphabetCard[]{new AlphabetCard("A", "Apple"), new AlphabetCard("B", "Ball"), new AlphabetCard("C", "Cat"), new AlphabetCard("D", "Dog"), new AlphabetCard("E", "Elephant"), new AlphabetCard("F", "Fish"), new AlphabetCard("G", "Giraffe"), new AlphabetCard("H", "Hat"), new AlphabetCard("I", "Ice Cream"), new AlphabetCard("J", "Jaguar"), new AlphabetCard("K", "Kangaroo"), new AlphabetCard("L", "Lion"), new AlphabetCard("M", "Monkey"), new AlphabetCard("N", "Nose"), new AlphabetCard("O", "Owl"), new AlphabetCard("P", "Pencil"), new AlphabetCard("Q", "Queen"), new AlphabetCard("R", "Rabbit"), new AlphabetCard("S", "Sun"), new AlphabetCard("T", "Tiger"), new AlphabetCard("U", "Umbrella"), new AlphabetCard("V", "Violin"), new AlphabetCard("W", "Wolf"), new AlphabetCard("X", "Xylophone"), new AlphabetCard("Y", "Yak"), new AlphabetCard("Z", "Zebra")});
+}

@@ -1,0 +1,28 @@
+package app.translate.speech
+
+import all.language.translator.hub.burmesetolaotranslator.AIVoiceChatTranslateActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows a pending item while the model runs off the main thread, then replaces it with the reply
+ * or an error line. The pending item is removed on both paths.
+ */
+suspend fun runVoiceChatTranslate(
+    activity: AIVoiceChatTranslateActivity,
+    content: String,
+) {
+    try {
+        AIVoiceChatTranslateActivity.addEmptyItem(activity)
+        // generateContent runs on the IO dispatcher, and the item updates after it resume on the
+        // caller's context.
+        val response = withContext(Dispatchers.IO) {
+            activity.model.generateContent(content)
+        }
+        AIVoiceChatTranslateActivity.removePendingItem(activity)
+        activity.addItem(response.text.toString(), isMy = false)
+    } catch (e: Exception) {
+        AIVoiceChatTranslateActivity.removePendingItem(activity)
+        activity.addItem("Error: Could not get a response.", isMy = false)
+    }
+}
