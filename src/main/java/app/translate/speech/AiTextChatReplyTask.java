@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that replaces the chat message at the given position with the text plus the Lao
  * translation.
  */
-public final class AiTextChatReplyTask extends SuspendLambda implements Function2 {
+public final class AiTextChatReplyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AITextChatTranslateActivity activity;
     public final boolean isUser;
     public final int position;
@@ -45,7 +45,7 @@ public final class AiTextChatReplyTask extends SuspendLambda implements Function
         // The translation is read from shared state at run time, so it must be written before this
         // task runs. For example "Hi" becomes "Hi", a blank line, the Lao header, a blank line,
         // then the translation.
-        String str = this.text + "\n\nTranslated Text Lao :-\n\n" + AppState.laoTranslation;
+        String str = this.text + "\n\nTranslated Text Lao :-\n\n" + AppState.translatedText;
         Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
         // The last argument is false, so the replacement clears the loading state of the
         // placeholder row.

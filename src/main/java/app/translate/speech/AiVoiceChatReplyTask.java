@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that replaces the voice chat item at the given position with the text plus the
  * Lao translation.
  */
-public final class AiVoiceChatReplyTask extends SuspendLambda implements Function2 {
+public final class AiVoiceChatReplyTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AIVoiceChatTranslateActivity activity;
     public final boolean isUser;
     public final int position;
@@ -45,7 +45,7 @@ public final class AiVoiceChatReplyTask extends SuspendLambda implements Functio
         // The translation is read from shared state when the body runs, so it must already be
         // written. For example "Hello" becomes "Hello", a blank line, the Lao header, a blank
         // line, then the translation.
-        String str = this.text + "\n\nTranslated Text Lao :-\n\n" + AppState.laoTranslation;
+        String str = this.text + "\n\nTranslated Text Lao :-\n\n" + AppState.translatedText;
         Intrinsics.checkNotNullExpressionValue(str, "toString(...)");
         AiChatMessage aiChatMessage = new AiChatMessage(str, this.isUser, false);
         int unused = AIVoiceChatTranslateActivity.defaultValue;

@@ -9,8 +9,8 @@ import kotlin.collections.CollectionsKt;
  * empty rather than null.
  */
 public abstract class AppState {
-    public static String laoTranslation = "";
-    public static String displayText = "";
+    public static String translatedText = "";
+    public static String sourceLanguageName = "Burmese";
     public static String sourceText = "";
     public static String targetText = "";
     public static String sourceLanguage = "";
@@ -20,6 +20,22 @@ public abstract class AppState {
      * The history list is reassigned and read by index from the detail screen's navigation.
      */
     public static ArrayList historyItems = new ArrayList<>();
+    public static String targetLanguageName = "Lao";
+    public static String sourceLanguageCode = "my";
+    public static String targetLanguageCode = "lo";
+    public static String sourceLocaleCode = "my";
+    public static String targetLocaleCode = "lo";
+    /**
+     * The saved translations shown by the history list, and the entry picked from it for its
+     * detail screen.
+     */
+    public static ArrayList history = new ArrayList<>();
+    public static String sampleSourceText = "";
+    public static String sampleTargetText = "";
+    public static String historySourceName = "";
+    public static String historyTargetName = "";
+    public static String historySourceSpeak = "";
+    public static String historyTargetSpeak = "";
     /**
      * One card per letter, in alphabetical order, so a card's index matches its letter's place in
      * the alphabet.

@@ -5,13 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One adapter class serving three lists, picked by mode: 0 shows category strings, 1 shows
  * PhraseItem rows from the host activity, any other value shows subcategory strings.
  */
-public final class CategoryAdapter extends s0.F_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final int mode;
 
@@ -19,15 +24,15 @@ public final class CategoryAdapter extends s0.F_2 {
      * The host is stored untyped; mode 1 later casts it to the activity type, so this constructor
      * only suits modes 0 and 2.
      */
-    public CategoryAdapter(ArrayList arrayList, Q4.l_2 oneArgFunction, int i7) {
+    public CategoryAdapter(ArrayList arrayList, Function1 oneArgFunction, int i7) {
         super();
         this.mode = i7;
         this.items = arrayList;
         this.host = oneArgFunction;
     }
 
-    @Override // s0.F_2
-    public final int a() {
+    @Override // RecyclerView.Adapter
+    public final int getItemCount() {
         ArrayList arrayList;
         // Only mode 1 tolerates a null list and reports zero rows; the other modes assume the list
         // is present.
@@ -46,32 +51,32 @@ public final class CategoryAdapter extends s0.F_2 {
         return arrayList.size();
     }
 
-    @Override // s0.F_2
-    public int c(int i7) {
+    @Override // RecyclerView.Adapter
+    public int getItemViewType(int i7) {
         ArrayList arrayList;
         switch (this.mode) {
             case 1:
                 arrayList = this.items;
                 R4.h_2.b(arrayList);
                 // Unselected phrases get view type 1 and selected ones get 0, which picks the
-                // layout inflated in e.
+                // layout inflated in onCreateViewHolder.
                 return !((PhraseItem) arrayList.get(i7)).selected ? 1 : 0;
             default:
-                return super.c(i7);
+                return super.getItemViewType(i7);
         }
     }
 
-    @Override // s0.F_2
-    public final void d(s0.e0_2 e0_2Var, int i7) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder e0_2Var, int i7) {
         PhraseItem phraseItem;
         switch (this.mode) {
             // Mode 0 and the default branch bind the same text view, but their click listeners
             // differ by the last argument (0 for a category, 1 for a subcategory).
             case 0:
-                CategoryViewHolder categoryViewHolder = (CategoryViewHolder) e0_2Var;
+                WordViewHolder categoryViewHolder = (WordViewHolder) e0_2Var;
                 String str = (String) this.items.get(i7);
                 R4.h_2.e("category", str);
-                View view = categoryViewHolder.k;
+                View view = categoryViewHolder.itemView;
                 ((TextView) view.findViewById(2131231273)).setText(str);
                 view.setOnClickListener(new CategoryClickListener(categoryViewHolder.adapter, str, 0));
                 return;
@@ -90,27 +95,27 @@ public final class CategoryAdapter extends s0.F_2 {
                 WordViewHolder wordViewHolder = (WordViewHolder) e0_2Var;
                 String str2 = (String) this.items.get(i7);
                 R4.h_2.e("subcategory", str2);
-                View view2 = wordViewHolder.k;
+                View view2 = wordViewHolder.itemView;
                 ((TextView) view2.findViewById(2131231273)).setText(str2);
                 view2.setOnClickListener(new CategoryClickListener(wordViewHolder.adapter, str2, 1));
                 return;
         }
     }
 
-    @Override // s0.F_2
-    public final s0.e0_2 e(ViewGroup viewGroup, int i7) {
-        f.j_2 activityBase;
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i7) {
+        AppCompatActivity activityBase;
         switch (this.mode) {
             case 0:
                 R4.h_2.e("parent", viewGroup);
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131427501, viewGroup, false);
                 R4.h_2.b(inflate);
-                return new CategoryViewHolder(this, inflate);
+                return new WordViewHolder(this, inflate);
             case 1:
                 R4.h_2.e("parent", viewGroup);
                 // Mode 1 inflates from the host activity rather than the parent's context, so a
                 // host of any other type fails this cast.
-                activityBase = (f.j_2) this.host;
+                activityBase = (AppCompatActivity) this.host;
                 // View type 0 (selected phrase) and any other type use different layouts, but both
                 // are read through the same TextViewHolder.
                 if (i7 == 0) {
@@ -132,7 +137,7 @@ public final class CategoryAdapter extends s0.F_2 {
     /**
      * This constructor fixes mode 1; the list may be null, but addItem then fails its null check.
      */
-    public CategoryAdapter(f.j_2 activityBase, ArrayList arrayList) {
+    public CategoryAdapter(AppCompatActivity activityBase, ArrayList arrayList) {
         super();
         this.mode = 1;
         this.host = activityBase;
@@ -148,7 +153,7 @@ public final class CategoryAdapter extends s0.F_2 {
         R4.h_2.b(arrayList);
         arrayList.add(phraseItem);
         // notify observers that one item was inserted at the end
-        a.d(arrayList.size() - 1, 1);
+        notifyItemRangeInserted(arrayList.size() - 1, 1);
     }
 
     public final Object host;

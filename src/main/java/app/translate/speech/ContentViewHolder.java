@@ -1,6 +1,8 @@
 package app.translate.speech;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,7 +10,7 @@ import android.widget.TextView;
  * Row with a title, an icon and a subtitle; all three views must exist in the layout or the checks
  * throw.
  */
-public final class ContentViewHolder extends s0.e0_2 {
+public final class ContentViewHolder extends RecyclerView.ViewHolder {
     public final ImageView iconView;
     public final TextView subtitleText;
     public final TextView titleText;

@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-import config.LanguageCodes;
-import db.DatabaseAdapter;
+import database.DatabaseAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,7 +31,7 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
         // The dialog is closed first, so it is dismissed even if the delete throws.
         dialogInterface.cancel();
         TextHistoryListActivity textHistoryListActivity = activity;
-        DatabaseAdapter databaseAdapter = textHistoryListActivity.adp;
+        DatabaseAdapter databaseAdapter = textHistoryListActivity.adapter;
         if (databaseAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adp");
             throw null;
@@ -42,14 +41,14 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
             // The position indexes the shared history list, so that list must still match what was
             // shown when the dialog opened, or the wrong row is deleted or the lookup goes out of
             // bounds.
-            ArrayList arrayList = LanguageCodes.historyList;
+            ArrayList arrayList = AppState.history;
             Intrinsics.checkNotNull(arrayList);
             String str = ((HistoryItem) arrayList.get(position)).id;
             Intrinsics.checkNotNull(str);
             // A stored id that is not a number is only printed, and nothing is deleted or
             // reloaded.
             int parseInt = Integer.parseInt(str);
-            DatabaseAdapter databaseAdapter2 = textHistoryListActivity.adp;
+            DatabaseAdapter databaseAdapter2 = textHistoryListActivity.adapter;
             if (databaseAdapter2 != null) {
                 SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) databaseAdapter2.database;
                 Intrinsics.checkNotNull(sQLiteDatabase);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that copies the shared display text into the given view.
  */
-public final class DisplayTextTask extends SuspendLambda implements Function2 {
+public final class DisplayTextTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextView textView;
 
     public DisplayTextTask(TextView textView, Continuation dVar) {
@@ -34,10 +34,10 @@ public final class DisplayTextTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String unused = AppState.laoTranslation;
+        String unused = AppState.translatedText;
         // Shows whatever the display text field holds when the body runs, which is empty until
         // some other code writes it.
-        this.textView.setText(AppState.displayText);
+        this.textView.setText(AppState.translatedText);
         return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.translate.speech
 
 import android.os.Build
 import android.widget.TextView
-import androidx.emoji2.text.o_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import translation.TranslationRequest
 
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -22,9 +22,9 @@ suspend fun EncodedTextApplier(rawText: String, tvTranslation: TextView) {
         } else {
             URLEncoder.encode(encoder, "UTF-8")
         }
-    o_2(translation, "my")
+    TranslationRequest(translation, "my")
     // DisplayTextTask touches the TextView, so it must run on the main thread.
     withContext(Dispatchers.Main) {
-        DisplayTextTask(tvTranslation)
+        DisplayTextTask(tvTranslation, null).invokeSuspend(Unit)
     }
 }

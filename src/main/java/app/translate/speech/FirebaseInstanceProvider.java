@@ -1,12 +1,16 @@
 package app.translate.speech;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the remote config instance for the lazy holder, so it is first looked up when read.
  */
-public final class FirebaseInstanceProvider implements Q4.a_2 {
-    @Override // Q4.a_2
+public final class FirebaseInstanceProvider implements Function0 {
+    @Override // Function0
     public final Object invoke() {
-        u3.b_2 remoteConfig = ((u3.k_2) I2.g.c().b(u3.k_2.class)).b("firebase");
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         R4.h_2.d("getInstance(...)", remoteConfig);
         return remoteConfig;
     }

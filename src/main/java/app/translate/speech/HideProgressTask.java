@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the shared display text and hides the progress bar, meant to run once
  * the result is ready.
  */
-public final class HideProgressTask extends SuspendLambda implements Function2 {
+public final class HideProgressTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgressBar progressBar;
     public final TextView textView;
 
@@ -39,10 +39,10 @@ public final class HideProgressTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String unused = AppState.laoTranslation;
+        String unused = AppState.translatedText;
         // Reads the display text at run time, so it must be written before this task is launched
         // or the previous or empty value is shown.
-        this.textView.setText(AppState.displayText);
+        this.textView.setText(AppState.translatedText);
         this.progressBar.setVisibility(View.GONE);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,5 @@
 package app.translate.speech;
 
-import history.LanguageCodes;
-
 import all.language.translator.hub.burmesetolaotranslator.TextHistoryActivity;
 import all.language.translator.hub.burmesetolaotranslator.TextHistoryListActivity;
 
@@ -10,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Row of the text history list; a tap on the row opens the entry, and a tap on the delete icon
  * asks for confirmation first.
  */
-public final class HistoryViewHolder extends s0.e0_2 implements View.OnClickListener {
+public final class HistoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final MessageAdapter adapter;
     public final TextView sourceText;
     public final TextView targetText;
@@ -53,45 +52,44 @@ public final class HistoryViewHolder extends s0.e0_2 implements View.OnClickList
         // Without a listener, clicks do nothing.
         TextHistoryListActivity textHistoryListActivity = (TextHistoryListActivity) this.adapter.listener;
         if (textHistoryListActivity != null) {
-            RecyclerView recyclerView = this.B;
             // The position is -1 once the holder is detached; reading the list with -1 would
             // throw.
-            int J6 = recyclerView == null ? -1 : recyclerView.J(this);
+            int J6 = getAbsoluteAdapterPosition();
             // Every click except the delete icon's opens the entry.
             if (view.getId() != 2131230892) {
-                ArrayList arrayList = LanguageCodes.historyItems;
+                ArrayList arrayList = AppState.history;
                 R4.h_2.b(arrayList);
                 String str = ((HistoryItem) arrayList.get(J6)).sourceText;
                 R4.h_2.b(str);
                 // Copies every field of the chosen entry into shared statics before starting the
                 // detail screen, which reads them from there; each field must be non-null or the
                 // check throws.
-                LanguageCodes.sourceText = str;
-                ArrayList arrayList2 = LanguageCodes.historyItems;
+                AppState.sampleSourceText = str;
+                ArrayList arrayList2 = AppState.history;
                 R4.h_2.b(arrayList2);
                 String str2 = ((HistoryItem) arrayList2.get(J6)).targetText;
                 R4.h_2.b(str2);
-                LanguageCodes.targetText = str2;
-                ArrayList arrayList3 = LanguageCodes.historyItems;
+                AppState.sampleTargetText = str2;
+                ArrayList arrayList3 = AppState.history;
                 R4.h_2.b(arrayList3);
                 String str3 = ((HistoryItem) arrayList3.get(J6)).sourceLanguage;
                 R4.h_2.b(str3);
-                LanguageCodes.sourceLanguage = str3;
-                ArrayList arrayList4 = LanguageCodes.historyItems;
+                AppState.historySourceName = str3;
+                ArrayList arrayList4 = AppState.history;
                 R4.h_2.b(arrayList4);
                 String str4 = ((HistoryItem) arrayList4.get(J6)).targetLanguage;
                 R4.h_2.b(str4);
-                LanguageCodes.targetLanguage = str4;
-                ArrayList arrayList5 = LanguageCodes.historyItems;
+                AppState.historyTargetName = str4;
+                ArrayList arrayList5 = AppState.history;
                 R4.h_2.b(arrayList5);
-                String str5 = ((HistoryItem) arrayList5.get(J6)).burmeseTranslation;
+                String str5 = ((HistoryItem) arrayList5.get(J6)).speak1;
                 R4.h_2.b(str5);
-                LanguageCodes.burmeseTranslation = str5;
-                ArrayList arrayList6 = LanguageCodes.historyItems;
+                AppState.historySourceSpeak = str5;
+                ArrayList arrayList6 = AppState.history;
                 R4.h_2.b(arrayList6);
-                String str6 = ((HistoryItem) arrayList6.get(J6)).laoTranslation;
+                String str6 = ((HistoryItem) arrayList6.get(J6)).speak2;
                 R4.h_2.b(str6);
-                LanguageCodes.laoTranslation = str6;
+                AppState.historyTargetSpeak = str6;
                 Intent intent = new Intent(textHistoryListActivity, (Class<?>) TextHistoryActivity.class);
                 // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing detail screen is reused
                 // rather than stacked.
@@ -99,25 +97,22 @@ public final class HistoryViewHolder extends s0.e0_2 implements View.OnClickList
                 textHistoryListActivity.startActivity(intent);
                 return;
             }
-            M.k_2 k_2Var = new M.k_2(textHistoryListActivity, 2131886080);
+            AlertDialog.Builder k_2Var = new AlertDialog.Builder(textHistoryListActivity, 2131886080);
             String title = textHistoryListActivity.getResources().getString(2131820625);
-            f.d_2 d_2Var = (f.d_2) k_2Var.m;
-            d_2Var.e = title;
-            d_2Var.c = 2131165308;
+            k_2Var.setTitle(title);
+            k_2Var.setIcon(2131165308);
             // The dialog cannot be dismissed by tapping outside; the user must pick delete or
             // cancel.
-            d_2Var.n = false;
+            k_2Var.setCancelable(false);
             String string = textHistoryListActivity.getResources().getString(2131820627);
             // The delete listener captures the position now, so a list change before confirming
             // can delete a different row.
             app.translate.speech.DeleteHistoryListener deleteHistoryListener = new app.translate.speech.DeleteHistoryListener(textHistoryListActivity, J6);
-            d_2Var.h = string;
-            d_2Var.i = deleteHistoryListener;
+            k_2Var.setPositiveButton(string, deleteHistoryListener);
             String string2 = textHistoryListActivity.getResources().getString(2131820626);
             app.translate.speech.DialogCancelListener dialogCancelListener = new app.translate.speech.DialogCancelListener(2);
-            d_2Var.j = string2;
-            d_2Var.k = dialogCancelListener;
-            k_2Var.a().show();
+            k_2Var.setNegativeButton(string2, dialogCancelListener);
+            k_2Var.create().show();
         }
     }
 }

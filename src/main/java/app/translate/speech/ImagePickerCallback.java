@@ -6,11 +6,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
- * Mode 0 takes a picked image URI, and any other mode takes a cropper result; f dismisses the
+ * Mode 0 takes a picked image URI, and any other mode takes a cropper result; onFailure dismisses the
  * progress dialog on failure.
  */
-public final class ImagePickerCallback implements androidx.activity.result.b_2, Q1.e_2 {
+public final class ImagePickerCallback implements ActivityResultCallback<Object>, OnFailureListener {
     public final ImageTranslateActivity activity;
     public final int mode;
 
@@ -19,10 +25,10 @@ public final class ImagePickerCallback implements androidx.activity.result.b_2, 
         this.activity = imageTranslateActivity;
     }
 
-    @Override // Q1.e_2
-    public void f(Exception exc) {
+    @Override // OnFailureListener
+    public void onFailure(Exception exc) {
         int i7 = ImageTranslateActivity.INITIAL_MODE;
-        f.g loadingDialog = this.activity.progressDialog;
+        AlertDialog loadingDialog = this.activity.progressDialog;
         if (loadingDialog == null) {
             R4.h_2.j("dialog");
             throw null;
@@ -31,8 +37,8 @@ public final class ImagePickerCallback implements androidx.activity.result.b_2, 
         exc.printStackTrace();
     }
 
-    @Override // androidx.activity.result.b_2
-    public void l(Object obj) {
+    @Override // ActivityResultCallback
+    public void onActivityResult(Object obj) {
         ImageTranslateActivity imageTranslateActivity = this.activity;
         switch (this.mode) {
             case 0:
@@ -50,13 +56,13 @@ public final class ImagePickerCallback implements androidx.activity.result.b_2, 
                 }
                 return;
             default:
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                ActivityResult result = (ActivityResult) obj;
                 int i8 = ImageTranslateActivity.INITIAL_MODE;
                 R4.h_2.e("result", result);
                 Uri uri2 = null;
                 String error = null;
-                int resultCode = result.k;
-                Intent data = result.l;
+                int resultCode = result.getResultCode();
+                Intent data = result.getData();
                 // -1 is RESULT_OK; 64 carries an error message extra; any other code counts as
                 // cancelled.
                 if (resultCode != -1) {

@@ -3,12 +3,16 @@ package app.translate.speech;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
+
+import tasks.DelayedTask;
 
 /**
  * Chat row shown while an answer loads; state is left for the posted task to update.
  */
-public final class LoadingViewHolder extends s0.e0_2 {
+public final class LoadingViewHolder extends RecyclerView.ViewHolder {
     public final MessageAdapter adapter;
     public final Handler handler;
     public final TextView textView;
@@ -23,6 +27,6 @@ public final class LoadingViewHolder extends s0.e0_2 {
         this.textView = textView;
         this.handler = new Handler(Looper.getMainLooper());
         // runs this holder's update task on the main thread
-        this.handler.post(new Q1.n_2(this, messageAdapter, 8, false));
+        this.handler.post(new DelayedTask(this, messageAdapter, 8, false));
     }
 }

@@ -113,7 +113,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                 historyViewHolder.sourceText.setText(StringsKt.trimIndent("\n            " + ((HistoryItem) messages.get(i)).sourceText));
                 historyViewHolder.targetText.setText(((HistoryItem) messages.get(i)).targetText);
                 historyViewHolder.metaText.setText(((HistoryItem) messages.get(i)).sourceLanguage + " --> " + ((HistoryItem) messages.get(i)).targetLanguage);
-                historyViewHolder.timeText.setText(((HistoryItem) messages.get(i)).time);
+                historyViewHolder.timeText.setText(((HistoryItem) messages.get(i)).createdAt);
                 return;
         }
     }

@@ -5,13 +5,12 @@ import all.language.translator.hub.burmesetolaotranslator.LearnSentenceActivity;
 import all.language.translator.hub.burmesetolaotranslator.SubcategoryActivity;
 import all.language.translator.hub.burmesetolaotranslator.TextDetailsActivity;
 
-import E4.w_2;
-
-import Q4.l_2;
-
-import f.j_2;
-
 import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * NavigationCallback — one-argument callbacks that either hand an intent to
@@ -21,12 +20,12 @@ import android.content.Intent;
  * The target is selected by the {@code kind} field and the captured
  * activity reference, then routed in {@link #invoke(Object)}.
  */
-public final class NavigationCallback implements l_2 {
+public final class NavigationCallback implements Function1 {
 
     public final int                    kind;     // identifies the call site
-    public final j_2                    activity;
+    public final AppCompatActivity      activity;
 
-    public NavigationCallback(j_2 activity, int kind) {
+    public NavigationCallback(AppCompatActivity activity, int kind) {
         this.kind     = kind;
         this.activity = activity;
     }
@@ -34,12 +33,12 @@ public final class NavigationCallback implements l_2 {
     @Override
     public Object invoke(Object value) {
         // Kind 0 expects an Intent and kinds 1 and 2 a String; any other value type fails the
-        // cast. Every branch returns w_2.a.
+        // cast. Every branch returns Unit.
         switch (kind) {
             case 0: { // CameraTranslateActivity: launch the given intent
                 Intent intent = (Intent) value;
-                ((CameraTranslateActivity) activity).resultLauncher.a(intent);
-                return w_2.a;
+                ((CameraTranslateActivity) activity).resultLauncher.launch(intent);
+                return Unit.INSTANCE;
             }
             case 1: { // LearnSentenceActivity: category picked → SubcategoryActivity
                 String category = (String) value;
@@ -52,7 +51,7 @@ public final class NavigationCallback implements l_2 {
                 Intent intent = new Intent(a, SubcategoryActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 a.startActivity(intent);
-                return w_2.a;
+                return Unit.INSTANCE;
             }
             default: { // SubcategoryActivity: subcategory picked → TextDetailsActivity
                 String item = (String) value;
@@ -61,7 +60,7 @@ public final class NavigationCallback implements l_2 {
                 AppState.targetLanguage = item;
                 SubcategoryActivity a = (SubcategoryActivity) activity;
                 a.startActivity(new Intent(a, TextDetailsActivity.class));
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,15 +6,22 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.mlkit.vision.text.Text;
+
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 forwards an intent to the gallery launcher; other modes turn recognized text into the
  * source field.
  */
-public final class ResultTextHandler implements Q4.l_2 {
+public final class ResultTextHandler implements Function1 {
     public final ImageTranslateActivity activity;
     public final int mode;
 
@@ -23,7 +30,7 @@ public final class ResultTextHandler implements Q4.l_2 {
         this.activity = imageTranslateActivity;
     }
 
-    @Override // Q4.l_2
+    @Override // Function1
     public final Object invoke(Object obj) {
         ImageTranslateActivity imageTranslateActivity = this.activity;
         switch (this.mode) {
@@ -31,11 +38,11 @@ public final class ResultTextHandler implements Q4.l_2 {
                 Intent intent = (Intent) obj;
                 int i7 = ImageTranslateActivity.INITIAL_MODE;
                 R4.h_2.e("intent", intent);
-                imageTranslateActivity.galleryLauncher.a(intent);
-                return E4.w_2.a;
+                imageTranslateActivity.getGalleryLauncher().launch(intent);
+                return Unit.INSTANCE;
             default:
-                L3.e_2 textBlockList = (L3.e_2) obj;
-                f.g loadingDialog = imageTranslateActivity.progressDialog;
+                Text textBlockList = (Text) obj;
+                AlertDialog loadingDialog = imageTranslateActivity.progressDialog;
                 if (loadingDialog == null) {
                     // Reports an uninitialized dialog before anything else runs.
                     R4.h_2.j("dialog");
@@ -44,22 +51,22 @@ public final class ResultTextHandler implements Q4.l_2 {
                 loadingDialog.dismiss();
                 R4.h_2.b(textBlockList);
                 StringBuilder sb = new StringBuilder();
-                Iterator it = Collections.unmodifiableList(textBlockList.a).iterator();
+                Iterator it = textBlockList.getTextBlocks().iterator();
                 while (it.hasNext()) {
-                    L3.d_2 textParagraph = (L3.d_2) it.next();
+                    Text.TextBlock textParagraph = (Text.TextBlock) it.next();
                     List lines;
                     synchronized (textParagraph) {
-                        lines = textParagraph.n;
+                        lines = textParagraph.getLines();
                     }
                     Iterator it2 = lines.iterator();
                     while (it2.hasNext()) {
                         // Each line's own breaks become spaces so every recognized line ends in
                         // exactly one newline.
-                        String str = (String) ((L3.b_2) it2.next()).l;
+                        String str = ((Text.Line) it2.next()).getText();
                         if (str == null) {
                             str = "";
                         }
-                        sb.append(Y4.o_2.m(str, "\n", " "));
+                        sb.append(str.replace("\n", " "));
                         sb.append("\n");
                     }
                 }
@@ -84,7 +91,7 @@ public final class ResultTextHandler implements Q4.l_2 {
                     }
                 }
                 // text between the trimmed bounds
-                String obj2 = G0.y_2.l(length, 1, i8, sb2);
+                String obj2 = sb2.substring(i8, length + 1);
                 EditText editText = imageTranslateActivity.sourceText;
                 if (editText == null) {
                     R4.h_2.j("sourcetext");
@@ -106,7 +113,7 @@ public final class ResultTextHandler implements Q4.l_2 {
                     throw null;
                 }
                 textView.setText(obj2);
-                return E4.w_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

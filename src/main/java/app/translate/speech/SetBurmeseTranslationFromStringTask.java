@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stores the given text followed by a Burmese header and the current Lao
  * translation field as the Burmese result.
  */
-public final class SetBurmeseTranslationFromStringTask extends SuspendLambda implements Function2 {
+public final class SetBurmeseTranslationFromStringTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
 
     public SetBurmeseTranslationFromStringTask(String str, Continuation dVar) {
@@ -34,10 +34,10 @@ public final class SetBurmeseTranslationFromStringTask extends SuspendLambda imp
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String unused = AppState.laoTranslation;
+        String unused = AppState.translatedText;
         // The value appended comes from the Lao translation field at run time. For example "Hi"
         // becomes "Hi", a blank line, the Burmese header, a blank line, then that field's value.
-        String str = this.text + "\n\nTranslated Text Burmese :-\n\n" + AppState.laoTranslation;
+        String str = this.text + "\n\nTranslated Text Burmese :-\n\n" + AppState.translatedText;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         AppState.burmeseTranslation = str;
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that stores the given text followed by a Burmese header and the current value of
  * the Lao translation field.
  */
-public final class SetBurmeseTranslationTask extends SuspendLambda implements Function2 {
+public final class SetBurmeseTranslationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String text;
 
     public SetBurmeseTranslationTask(String str, Continuation dVar) {
@@ -34,10 +34,10 @@ public final class SetBurmeseTranslationTask extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        String unused = AppState.laoTranslation;
+        String unused = AppState.translatedText;
         // The header says Burmese but the value appended comes from the Lao translation field, so
         // whatever is stored there ends up in the Burmese result.
-        String str = this.text + "\n\nTranslated Text Burmese :-\n\n" + AppState.laoTranslation;
+        String str = this.text + "\n\nTranslated Text Burmese :-\n\n" + AppState.translatedText;
         Intrinsics.checkNotNullParameter(str, "<set-?>");
         AppState.burmeseTranslation = str;
         return Unit.INSTANCE;

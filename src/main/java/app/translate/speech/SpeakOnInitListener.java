@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import config.LanguageCodes;
+import com.google.android.material.snackbar.Snackbar;
+
 import kotlin.jvm.internal.Intrinsics;
-import snackbar.SnackbarBuilder;
 
 /**
  * Speech engine init listener that speaks one of the history screen's texts. When which is 0 it
@@ -38,23 +38,23 @@ public final class SpeakOnInitListener implements TextToSpeech.OnInitListener {
                 // A status of 0 means the engine started. Any other status is only logged and
                 // nothing is spoken.
                 if (i == 0) {
-                    TextToSpeech textToSpeech = activity.tts;
+                    TextToSpeech textToSpeech = activity.sourceTTS;
                     if (textToSpeech == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tts");
                         // The engine field must be assigned before the engine calls back, or this
                         // throws.
                         throw null;
                     }
-                    int language = textToSpeech.setLanguage(new Locale(LanguageCodes.sourceLanguageCode));
+                    int language = textToSpeech.setLanguage(new Locale(AppState.historySourceSpeak));
                     // -2: language not supported, -1: language data missing
                     if (language != -2 && language != -1) {
-                        TextView textView = activity.sourcetext;
+                        TextView textView = activity.sourceText;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sourcetext");
                             throw null;
                         }
                         String text = textView.getText().toString();
-                        TextToSpeech textToSpeech2 = activity.tts;
+                        TextToSpeech textToSpeech2 = activity.sourceTTS;
                         if (textToSpeech2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tts");
                             throw null;
@@ -65,7 +65,7 @@ public final class SpeakOnInitListener implements TextToSpeech.OnInitListener {
                     } else {
                         // When the language is unsupported or its data is missing, a snackbar
                         // message is shown instead of speaking.
-                        SnackbarBuilder.make(view, activity.getString(2131820659)).show();
+                        Snackbar.make(view, activity.getString(2131820659), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     int unused = TextHistoryActivity.DEFAULT_INT;
@@ -74,29 +74,29 @@ public final class SpeakOnInitListener implements TextToSpeech.OnInitListener {
                 return;
             default:
                 if (i == 0) {
-                    TextToSpeech textToSpeech = activity.tts1;
+                    TextToSpeech textToSpeech = activity.targetTTS;
                     if (textToSpeech == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tts1");
                         throw null;
                     }
                     // Uses the target language code read at callback time, so a code changed after
                     // the engine was created still applies.
-                    int language = textToSpeech.setLanguage(new Locale(LanguageCodes.targetLanguageCode));
+                    int language = textToSpeech.setLanguage(new Locale(AppState.historyTargetSpeak));
                     if (language != -2 && language != -1) {
-                        TextView textView = activity.targettext;
+                        TextView textView = activity.targetText;
                         if (textView == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("targettext");
                             throw null;
                         }
                         String text = textView.getText().toString();
-                        TextToSpeech textToSpeech2 = activity.tts1;
+                        TextToSpeech textToSpeech2 = activity.targetTTS;
                         if (textToSpeech2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("tts1");
                             throw null;
                         }
                         textToSpeech2.speak(text, 0, null, "android.speech.tts.TTS_QUEUE_PROCESSING_COMPLETED");
                     } else {
-                        SnackbarBuilder.make(view, activity.getString(2131820659)).show();
+                        Snackbar.make(view, activity.getString(2131820659), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     int unused = TextHistoryActivity.DEFAULT_INT;

@@ -2,35 +2,42 @@ package app.translate.speech;
 
 import android.widget.TextView;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that copies the shared display text into the view; it should run on the main
  * thread.
  */
-public final class TextUpdateSuspend extends K4.i_2 implements Q4.p_2 {
+public final class TextUpdateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextView textView;
 
-    public TextUpdateSuspend(TextView textView, I4.d_2 continuation) {
+    public TextUpdateSuspend(TextView textView, Continuation continuation) {
         super(2, continuation);
         this.textView = textView;
     }
 
-    @Override // K4.i_2
-    public final I4.d_2 create(Object obj, I4.d_2 continuation) {
+    @Override // SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TextUpdateSuspend(this.textView, continuation);
     }
 
-    @Override // Q4.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((TextUpdateSuspend) create((a5.x_2) obj, (I4.d_2) obj2)).invokeSuspend(E4.w_2.a);
+        return ((TextUpdateSuspend) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // K4.i_2
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in from the previous step before touching the view.
-        E4.a_2.d(obj);
-        String str = TextHolder.displayText;
+        ResultKt.throwOnFailure(obj);
+        String str = AppState.translatedText;
         TextView textView = this.textView;
         textView.setText(str);
-        return E4.w_2.a;
+        return Unit.INSTANCE;
     }
 }

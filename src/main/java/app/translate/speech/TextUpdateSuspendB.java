@@ -2,34 +2,41 @@ package app.translate.speech;
 
 import android.widget.TextView;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Copies the shared display text into the view; it should run on the main thread.
  */
-public final class TextUpdateSuspendB extends K4.i_2 implements Q4.p_2 {
+public final class TextUpdateSuspendB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextView textView;
 
-    public TextUpdateSuspendB(TextView textView, I4.d_2 continuation) {
+    public TextUpdateSuspendB(TextView textView, Continuation continuation) {
         super(2, continuation);
         this.textView = textView;
     }
 
-    @Override // K4.i_2
-    public final I4.d_2 create(Object obj, I4.d_2 continuation) {
+    @Override // SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TextUpdateSuspendB(this.textView, continuation);
     }
 
-    @Override // Q4.p_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((TextUpdateSuspendB) create((a5.x_2) obj, (I4.d_2) obj2)).invokeSuspend(E4.w_2.a);
+        return ((TextUpdateSuspendB) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // K4.i_2
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure carried in from the previous step.
-        E4.a_2.d(obj);
-        String str = TextHolder.displayText;
+        ResultKt.throwOnFailure(obj);
+        String str = AppState.translatedText;
         TextView textView = this.textView;
         textView.setText(str);
-        return E4.w_2.a;
+        return Unit.INSTANCE;
     }
 }

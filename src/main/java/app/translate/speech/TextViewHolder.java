@@ -1,12 +1,14 @@
 package app.translate.speech;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 /**
  * Holds a single text view, shared by both phrase layouts.
  */
-public final class TextViewHolder extends s0.e0_2 {
+public final class TextViewHolder extends RecyclerView.ViewHolder {
     public final TextView textView;
 
     public TextViewHolder(View view) {

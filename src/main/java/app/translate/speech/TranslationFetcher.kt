@@ -1,7 +1,6 @@
 package app.translate.speech
 
-import common.LanguageCodes
-import common.StreamUtils
+import app.translate.speech.AppState as LanguageCodes
 import language.LanguageMapper
 import com.google.firebase.perf.network.FirebasePerfHttpClient
 import java.io.BufferedReader
@@ -9,19 +8,20 @@ import java.io.InputStreamReader
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
 import java.util.Locale
+import org.apache.http.client.methods.HttpGet
 import org.apache.http.impl.client.DefaultHttpClient
+import org.apache.http.util.EntityUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import x0.d_2
-import x0.e_2
 
 /**
  * Fetches a translation, falling back from the full Google endpoint to the plain one,
  * then to the dictionary endpoint and finally to MyMemory.
- * The result is kept in [LanguageCodes.translatedText].
+ * The result is kept in [LanguageCodes.translatedText]. The system property translator.endpoint,
+ * when set, points all of them at one other host.
  */
-class TranslationFetcher : e_2 {
+class TranslationFetcher {
     @JvmField
     var lastResponse: String? = null
 
@@ -39,7 +39,7 @@ class TranslationFetcher : e_2 {
             params.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
             val url = "https://translate.googleapis.com/translate_a/single?client=gtx&dt=t&dt=bd&dj=1&dt=ex&dt=ld&dt=md&dt=qca&dt=rw&dt=rm&dt=ss&dt=at&" +
                     "sl=$from&tl=$to&q=$edited"
-            val httpRequest = L5.b_2(url)
+            val httpRequest = HttpGet(endpoint(url))
             val response = FirebasePerfHttpClient.execute(client, httpRequest)
             val line = BufferedReader(
                 InputStreamReader(
@@ -134,14 +134,15 @@ class TranslationFetcher : e_2 {
         this.lastResponse = query
     }
 
-    override fun b(): String? {
+    fun b(): String? {
         return this.lastResponse
     }
 
-    override fun a(program: d_2) {
-    }
-
     companion object {
+        @JvmStatic
+        fun endpoint(url: String): String =
+            System.getProperty("translator.endpoint")?.let { url.replaceFirst(Regex("^https://[^/]+"), it) } ?: url
+
         @JvmStatic
         fun translateViaMyMemory(text: String, from: String, to: String): String {
             try {
@@ -151,10 +152,10 @@ class TranslationFetcher : e_2 {
                         "&langpair=" + URLEncoder.encode(
                     LanguageMapper.toApiCode(from) + "|" + LanguageMapper.toApiCode(to), "UTF-8"
                 )
-                val response = FirebasePerfHttpClient.execute(DefaultHttpClient(), L5.a_2(url))
+                val response = FirebasePerfHttpClient.execute(DefaultHttpClient(), HttpGet(endpoint(url)))
                 if (response.statusLine.statusCode == 200) {
                     LanguageCodes.translatedText = JSONObject(
-                        StreamUtils.entityToString(response.entity)
+                        EntityUtils.toString(response.entity)
                     ).getJSONObject("responseData").getString("translatedText")
                 } else {
                     LanguageCodes.translatedText = ""
@@ -184,7 +185,7 @@ class TranslationFetcher : e_2 {
             params.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
             val url = "https://translate.googleapis.com/translate_a/single?client=gtx&" +
                     "sl=$from&tl=$to&q=$text"
-            val httpRequest = L5.b_2(url)
+            val httpRequest = HttpGet(endpoint(url))
             val response = FirebasePerfHttpClient.execute(client, httpRequest)
             val line = BufferedReader(
                 InputStreamReader(
@@ -279,7 +280,7 @@ class TranslationFetcher : e_2 {
             params.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)")
             val url = "https://clients5.google.com/translate_a/t?client=dict-chrome-ex" +
                     "&sl=$from&tl=$to&ie=UTF-8&oe=UTF-8&q=$text"
-            val httpRequest = L5.b_2(url)
+            val httpRequest = HttpGet(endpoint(url))
             val response = FirebasePerfHttpClient.execute(client, httpRequest)
             val line = BufferedReader(
                 InputStreamReader(

@@ -24,7 +24,7 @@ suspend fun TranslationStepTask(
     withContext(Dispatchers.IO) {
         SecondaryTranslationTask(
             mappingModel, uidNull,
-            activity, position, TranslationDefaults.secondaryText
+            activity, position, AppState.burmeseTranslation
         )
     }
 }

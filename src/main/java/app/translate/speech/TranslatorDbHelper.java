@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Mode 1 comes from the four-argument constructor and mode 0 from the activity one; only mode 1
  * creates the table.
@@ -49,7 +51,7 @@ public final class TranslatorDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public TranslatorDbHelper(f.j_2 activity) {
+    public TranslatorDbHelper(AppCompatActivity activity) {
         // Version 1 of data.db; onCreate in mode 0 creates no tables.
         super(activity, "data.db", null, 1);
         this.mode = 0;

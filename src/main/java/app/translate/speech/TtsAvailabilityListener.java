@@ -30,21 +30,21 @@ public final class TtsAvailabilityListener implements TextToSpeech.OnInitListene
         if (this.which != 0) {
             TextHistoryActivity activity = this.activity;
             if (i == 0) {
-                TextToSpeech textToSpeech = activity.tts1;
+                TextToSpeech textToSpeech = activity.targetTTS;
                 if (textToSpeech == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tts1");
                     throw null;
                 }
                 // Show the speak button only when the engine reports the language as available
                 if (textToSpeech.isLanguageAvailable(this.locale) == 0) {
-                    View view = activity.cardtargetspeak;
+                    View view = activity.cardTargetSpeak;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cardtargetspeak");
                         throw null;
                     }
                     view.setVisibility(View.VISIBLE);
                 } else {
-                    View view = activity.cardtargetspeak;
+                    View view = activity.cardTargetSpeak;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cardtargetspeak");
                         throw null;
@@ -54,7 +54,7 @@ public final class TtsAvailabilityListener implements TextToSpeech.OnInitListene
             } else {
                 // If the engine fails to start, the button is hidden so the user cannot try to
                 // speak with it.
-                View view = activity.cardtargetspeak;
+                View view = activity.cardTargetSpeak;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardtargetspeak");
                     throw null;
@@ -66,7 +66,7 @@ public final class TtsAvailabilityListener implements TextToSpeech.OnInitListene
             // The source branch follows the same rules using the source engine and the source
             // speak button.
             if (i == 0) {
-                TextToSpeech textToSpeech = activity.tts;
+                TextToSpeech textToSpeech = activity.sourceTTS;
                 if (textToSpeech == null) {
                     // The engine field must be assigned before this callback arrives, or this
                     // throws.
@@ -74,14 +74,14 @@ public final class TtsAvailabilityListener implements TextToSpeech.OnInitListene
                     throw null;
                 }
                 if (textToSpeech.isLanguageAvailable(this.locale) == 0) {
-                    View view = activity.cardsourcespeak;
+                    View view = activity.cardSourceSpeak;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cardsourcespeak");
                         throw null;
                     }
                     view.setVisibility(View.VISIBLE);
                 } else {
-                    View view = activity.cardsourcespeak;
+                    View view = activity.cardSourceSpeak;
                     if (view == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("cardsourcespeak");
                         throw null;
@@ -89,7 +89,7 @@ public final class TtsAvailabilityListener implements TextToSpeech.OnInitListene
                     view.setVisibility(View.GONE);
                 }
             } else {
-                View view = activity.cardsourcespeak;
+                View view = activity.cardSourceSpeak;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("cardsourcespeak");
                     throw null;

@@ -1,12 +1,10 @@
 package app.translate.speech;
 
-import language.LanguageCodes;
-
 import all.language.translator.hub.burmesetolaotranslator.CameraTranslateActivity;
 import all.language.translator.hub.burmesetolaotranslator.ImageTranslateActivity;
 import all.language.translator.hub.burmesetolaotranslator.VoiceTranslateActivity;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
@@ -26,9 +24,9 @@ import java.util.Locale;
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     public final int                    kind;     // identifies the call site
-    public final j_2                    activity;
+    public final AppCompatActivity      activity;
 
-    public TtsInitListener(j_2 activity, int kind) {
+    public TtsInitListener(AppCompatActivity activity, int kind) {
         this.kind     = kind;
         this.activity = activity;
     }
@@ -41,10 +39,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 0: { // CameraTranslateActivity
                 if (status == TextToSpeech.SUCCESS) {
                     CameraTranslateActivity a = (CameraTranslateActivity) activity;
-                    // The locale is built from LanguageCodes.targetLanguageCode when init
+                    // The locale is built from AppState.targetLanguageCode when init
                     // finishes, not when the listener is made, so a later change to that code
                     // still applies.
-                    int result = a.textToSpeech.setLanguage(new Locale(LanguageCodes.targetLanguageCode));
+                    int result = a.tts.setLanguage(new Locale(AppState.targetLanguageCode));
                     // Negative results mean nothing can be spoken; positive country or variant
                     // matches still fall through and speak.
                     if (result == TextToSpeech.LANG_MISSING_DATA
@@ -54,10 +52,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                         // The text is read from the view when init completes, so it is whatever
                         // the view holds at that moment; an empty view is passed to speak
                         // unchanged.
-                        String toSpeak = a.targetText.getText().toString();
+                        String toSpeak = a.targettext.getText().toString();
                         // QUEUE_FLUSH drops any utterance still queued on this engine before this
                         // one plays; the last argument is the utterance id.
-                        a.textToSpeech.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null,
+                        a.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null,
                                 TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                     }
                 } else {
@@ -70,7 +68,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 1: { // ImageTranslateActivity
                 if (status == TextToSpeech.SUCCESS) {
                     ImageTranslateActivity a = (ImageTranslateActivity) activity;
-                    int result = a.tts.setLanguage(new Locale(LanguageCodes.targetLanguageCode));
+                    int result = a.tts.setLanguage(new Locale(AppState.targetLanguageCode));
                     if (result == TextToSpeech.LANG_MISSING_DATA
                             || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         // no-op
@@ -87,14 +85,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             default: { // VoiceTranslateActivity
                 if (status == TextToSpeech.SUCCESS) {
                     VoiceTranslateActivity a = (VoiceTranslateActivity) activity;
-                    int result = a.tts.setLanguage(new Locale(LanguageCodes.targetLanguageCode));
+                    int result = a.tts.setLanguage(new Locale(AppState.targetLanguageCode));
                     // The same two failure codes as the other branches, checked in the other
                     // order; the result is identical.
                     if (result == TextToSpeech.LANG_NOT_SUPPORTED
                             || result == TextToSpeech.LANG_MISSING_DATA) {
                         // no-op
                     } else {
-                        String toSpeak = a.targetText.getText().toString();
+                        String toSpeak = a.targettext.getText().toString();
                         a.tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null,
                                 TextToSpeech.ACTION_TTS_QUEUE_PROCESSING_COMPLETED);
                     }

@@ -7,7 +7,7 @@ import all.language.translator.hub.burmesetolaotranslator.VoiceTranslateActivity
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -22,13 +22,13 @@ import java.util.Locale;
 public final class TtsVisibilityListener implements TextToSpeech.OnInitListener {
 
     public final int                    activityKind; // identifies which activity
-    public final j_2                    activity;
+    public final AppCompatActivity      activity;
     public final Locale                 locale;
 
-    // int activityKind: 0 = CameraTranslateActivity (cardTargetSpeaker)
+    // int activityKind: 0 = CameraTranslateActivity (cardtargetspear)
     //                   1 = ImageTranslateActivity (cardTargetSpeak)
-    //                   otherwise VoiceTranslateActivity (cardTargetSpeaker)
-    public TtsVisibilityListener(j_2 activity, Locale locale, int activityKind) {
+    //                   otherwise VoiceTranslateActivity (cardtargetspeak)
+    public TtsVisibilityListener(AppCompatActivity activity, Locale locale, int activityKind) {
         this.activityKind = activityKind;
         this.activity     = activity;
         this.locale       = locale;
@@ -46,18 +46,18 @@ public final class TtsVisibilityListener implements TextToSpeech.OnInitListener 
             case 0: { // CameraTranslateActivity
                 CameraTranslateActivity a = (CameraTranslateActivity) activity;
                 if (status == TextToSpeech.SUCCESS) {
-                    int r = a.textToSpeech.isLanguageAvailable(locale);
+                    int r = a.tts.isLanguageAvailable(locale);
                     // Only LANG_AVAILABLE shows the card; LANG_COUNTRY_AVAILABLE and
                     // LANG_COUNTRY_VAR_AVAILABLE are non-negative "supported" results but still
                     // hide it here.
                     if (r == TextToSpeech.LANG_AVAILABLE) {
-                        a.cardTargetSpeaker.setVisibility(View.VISIBLE);
+                        a.cardtargetspear.setVisibility(View.VISIBLE);
                     } else {
-                        a.cardTargetSpeaker.setVisibility(View.GONE);
+                        a.cardtargetspear.setVisibility(View.GONE);
                     }
                 } else {
                     // A failed engine init hides the card without touching the engine field.
-                    a.cardTargetSpeaker.setVisibility(View.GONE);
+                    a.cardtargetspear.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -81,12 +81,12 @@ public final class TtsVisibilityListener implements TextToSpeech.OnInitListener 
                 if (status == TextToSpeech.SUCCESS) {
                     int r = a.tts.isLanguageAvailable(locale);
                     if (r == TextToSpeech.LANG_AVAILABLE) {
-                        a.cardTargetSpeaker.setVisibility(View.VISIBLE);
+                        a.cardtargetspeak.setVisibility(View.VISIBLE);
                     } else {
-                        a.cardTargetSpeaker.setVisibility(View.GONE);
+                        a.cardtargetspeak.setVisibility(View.GONE);
                     }
                 } else {
-                    a.cardTargetSpeaker.setVisibility(View.GONE);
+                    a.cardtargetspeak.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -18,7 +18,7 @@ suspend fun runVoiceChatPhraseTranslate(
 ) {
     val enRes = queryRef.element
     withContext(Dispatchers.IO) {
-        voiceToMyanmarTask(enRes, enabled, activity, myFlag, botFlag)
+        VoiceToMyanmarTask(enRes, enabled, activity, myFlag, botFlag)
     }
     // The query is read again for the second task
     val nextRes = queryRef.element
@@ -26,6 +26,6 @@ suspend fun runVoiceChatPhraseTranslate(
     // visible here.
     val burmeseTranslation = AppState.burmeseTranslation
     withContext(Dispatchers.IO) {
-        voiceToLaoTask(nextRes, enabled, activity, myFlag, burmeseTranslation)
+        VoiceToLaoTask(nextRes, enabled, activity, myFlag, burmeseTranslation)
     }
 }

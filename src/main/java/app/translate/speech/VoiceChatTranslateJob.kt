@@ -17,12 +17,12 @@ suspend fun runVoiceChatTranslate(
         // generateContent runs on the IO dispatcher, and the item updates after it resume on the
         // caller's context.
         val response = withContext(Dispatchers.IO) {
-            activity.model.generateContent(content)
+            activity.generativeModel.generateContent(content)
         }
         AIVoiceChatTranslateActivity.removePendingItem(activity)
-        activity.addItem(response.text.toString(), isMy = false)
+        activity.addItem(response.text.toString(), false)
     } catch (e: Exception) {
         AIVoiceChatTranslateActivity.removePendingItem(activity)
-        activity.addItem("Error: Could not get a response.", isMy = false)
+        activity.addItem("Error: Could not get a response.", false)
     }
 }

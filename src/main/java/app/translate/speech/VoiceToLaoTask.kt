@@ -17,9 +17,9 @@ suspend fun VoiceToLaoTask(
         TranslationRequest(dToL, "lo")
     } catch (e: Exception) {
         val errorMessage = AiChatMessage(
-            text = "Translation failed",
-            isFromUser = uidNull,
-            isLoading = false
+            "Translation failed",
+            uidNull,
+            false
         )
         activity.replaceItem(position, errorMessage)
         e.printStackTrace()
@@ -31,7 +31,7 @@ suspend fun VoiceToLaoTask(
             uidNull,
             activity,
             position,
-            modelContent
-        )
+            modelContent, null
+        ).invokeSuspend(Unit)
     }
 }

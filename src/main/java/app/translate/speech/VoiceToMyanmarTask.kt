@@ -17,9 +17,9 @@ suspend fun VoiceToMyanmarTask(
         TranslationRequest(dToL, "my")
     } catch (e: Exception) {
         val errorMessage = AiChatMessage(
-            text = "Translation failed",
-            isFromUser = uidNull,
-            isLoading = false
+            "Translation failed",
+            uidNull,
+            false
         )
         activity.replaceItem(position, errorMessage)
         e.printStackTrace()
@@ -27,7 +27,7 @@ suspend fun VoiceToMyanmarTask(
 
     withContext(Dispatchers.Main) {
         SetBurmeseTranslationFromStringTask(
-            modelContent
-        )
+            modelContent, null
+        ).invokeSuspend(Unit)
     }
 }

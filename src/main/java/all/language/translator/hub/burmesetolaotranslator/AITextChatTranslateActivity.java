@@ -2,17 +2,17 @@ package all.language.translator.hub.burmesetolaotranslator;
 
 import ui.NotifyItemRunnable;
 
-import util.NetworkUtils;
-import util.ActionBarCompat;
-
-import encoding.TextEncoder;
+import common.NetworkUtils;
+import androidx.appcompat.app.ActionBar;
 
 import runtime.NullChecks;
-import runtime.TextHolder;
+import kotlin.jvm.internal.Ref;
 
-import translate.TranslatorClient;
+import com.google.ai.client.generativeai.GenerativeModel;
 
-import concurrency.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,22 +27,21 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.H_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.translate.speech.AiChatMessage;
 import app.translate.speech.AppState;
+import app.translate.speech.BackPressedCallback;
 import app.translate.speech.ItemSelectionListener;
 import app.translate.speech.LoadingViewHolder;
 import app.translate.speech.MessageAdapter;
-import app.translate.speech.TranslateRequestTask;
-import app.translate.speech.TranslationStepTask;
+import app.translate.speech.TranslateRequestTaskKt;
+import app.translate.speech.TranslationStepTaskKt;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import base.ActivityBase;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -54,16 +53,13 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import widget.SnackbarBuilder;
-
-import recycler.AdapterBase;
-import recycler.ViewHolderBase;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Chat screen that sends typed text for translation, with five sends allowed per stored day; the
  * count and the day live in "AI_Text_Gemini_ClickPrefs".
  */
-public final class AITextChatTranslateActivity extends ActivityBase implements View.OnClickListener, ItemSelectionListener {
+public final class AITextChatTranslateActivity extends AppCompatActivity implements View.OnClickListener, ItemSelectionListener {
     public Toolbar toolbar;
     public EditText inputText;
     public FloatingActionButton sendButton;
@@ -72,10 +68,10 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
     public RecyclerView recyclerView;
     public MessageAdapter adapter;
     public SharedPreferences sharedPreferences;
-    public TranslatorClient translator;
+    public GenerativeModel generativeModel;
     public final ArrayList messages = new ArrayList(); // List to store messages
 
-    public final y_2 backCallback = new y_2(this, 1);
+    public final BackPressedCallback backCallback = new BackPressedCallback(this, 1);
 
     public static final int DEFAULT_INT = 0;
 
@@ -95,19 +91,19 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
                 NullChecks.throwUninitializedProperty("toolbar");
                 throw null;
             } else {
-                setSupportToolbar(toolbar1);
-                if (this.getActionBarCompat() != null) {
-                    ActionBarCompat actionBarCompat = this.getActionBarCompat();
+                setSupportActionBar(toolbar1);
+                if (this.getSupportActionBar() != null) {
+                    ActionBar actionBarCompat = this.getSupportActionBar();
                     NullChecks.checkNotNull(actionBarCompat);
                     actionBarCompat.setDisplayHomeAsUpEnabled(true);
-                    ActionBarCompat actionBarCompat2 = this.getActionBarCompat();
+                    ActionBar actionBarCompat2 = this.getSupportActionBar();
                     NullChecks.checkNotNull(actionBarCompat2);
                     actionBarCompat2.show();
                 }
 
                 // The client is built from the language state held when the screen opens. Later
                 // changes to AppState do not reach it.
-                this.translator = new TranslatorClient(AppState.sourceText, AppState.targetText);
+                this.generativeModel = new GenerativeModel(AppState.sourceText, AppState.targetText);
                 this.sharedPreferences = this.getSharedPreferences("AI_Text_Gemini_ClickPrefs", 0);
                 // The callback is tied to this activity's lifecycle, so it is dropped when the
                 // activity is destroyed.
@@ -130,7 +126,7 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
                     } else {
                         // One-argument layout manager as created here. The orientation value
                         // passed is kept as it stands.
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                         recyclerView.setLayoutManager(layoutManager);
                         adapter = new MessageAdapter(this, messages, this);  // Initialize the adapter
                         RecyclerView adapterTarget = this.recyclerView;
@@ -308,12 +304,12 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
                                             String inputTextValue = inputField.getText().toString();
                                             // Blank input only shows a snackbar. The count saved
                                             // above still stands.
-                                            if (!strings.StringChecks.isBlank(inputTextValue)) {
+                                            if (!inputTextValue.trim().isEmpty()) {
                                                 this.addMessage(inputTextValue, true);
                                                 // The task gets its own copy of the text, so
                                                 // clearing the field afterwards does not change what
                                                 // is sent.
-                                                CoroutineLauncher.launch$default(H_2.b(this), null, null, new TranslateRequestTask(this, inputTextValue, null), 3);
+                                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TranslateRequestTaskKt.TranslateRequestTask(this, inputTextValue, continuation));
                                                 inputField = this.inputText;
                                                 if (inputField != null) {
                                                     inputField.getText().clear();
@@ -322,7 +318,7 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
                                                     throw null;
                                                 }
                                             } else {
-                                                SnackbarBuilder snackbar = SnackbarBuilder.make(v, this.getString(R.string.please_enter_some_text));
+                                                Snackbar snackbar = Snackbar.make(v, this.getString(R.string.please_enter_some_text), Snackbar.LENGTH_SHORT);
                                                 snackbar.show();
                                             }
                                         } else {
@@ -357,10 +353,10 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
         this.messages.add(new AiChatMessage(messageText, isUserMessage, false));
         MessageAdapter adapter = this.adapter;
         if (adapter != null) {
-            adapter.observable.notifyItemRangeInserted(this.messages.size(), 1); // Notify adapter
+            adapter.notifyItemRangeInserted(this.messages.size() - 1, 1); // Notify adapter
             RecyclerView recyclerView = this.recyclerView;
             if (recyclerView != null) {
-                recyclerView.f0(this.messages.size() - 1); // Scroll to last message
+                recyclerView.scrollToPosition(this.messages.size() - 1); // Scroll to last message
             } else {
                 NullChecks.throwUninitializedProperty("recyclerView");
                 throw null;
@@ -400,22 +396,22 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
 
         String translatedText = item.text;
         // The previous result is cleared before a new request starts.
-        AppState.laoTranslation = "";
+        AppState.translatedText = "";
 
         // Lowercase the first character, then URL-encode the text
-        TextHolder textHolder = new TextHolder();
+        Ref.ObjectRef textHolder = new Ref.ObjectRef();
         // The text must not be empty. charAt(0) throws on an empty string. Only the first
         // character is lowercased, so "Hello" becomes "hello" before encoding.
         char firstChar = Character.toLowerCase(translatedText.charAt(0));
         String rest = translatedText.substring(1);
         String lowercasedText = firstChar + rest;
-        textHolder.value = lowercasedText;
+        textHolder.element = lowercasedText;
         String encodedText;
-        // From API 33, TextEncoder does the URL encoding. Older versions use URLEncoder with the
+        // From API 33, URLEncoder takes the charset itself. Older versions use URLEncoder with the
         // charset name "UTF-8".
         if (Build.VERSION.SDK_INT >= 33) {
             Charset charset = StandardCharsets.UTF_8;
-            encodedText = TextEncoder.urlEncode(lowercasedText);
+            encodedText = URLEncoder.encode(lowercasedText, charset);
         } else {
             try {
                 // UTF-8 is one of the charsets every Java platform must support, so the catch
@@ -426,10 +422,10 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
                 throw rethrowUnchecked(e);
             }
         }
-        textHolder.value = encodedText;
+        textHolder.element = encodedText;
 
         // The task gets the holder with the encoded text plus the raw text, so it has both forms.
-        CoroutineLauncher.launch$default(H_2.b(this), null, null, new TranslationStepTask(this, textHolder, position, isOriginalTextSelected, translatedText, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TranslationStepTaskKt.TranslationStepTask(this, textHolder, position, isOriginalTextSelected, translatedText, continuation));
     }
 
     /**
@@ -482,7 +478,7 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
             if (recyclerView != null) {
                 // The holder exists only while the row is laid out. If it is missing, the
                 // instanceof check fails and no handler is cleared.
-                ViewHolderBase viewHolder = recyclerView.H(loadingIndex);
+                RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(loadingIndex);
                 if (viewHolder instanceof LoadingViewHolder) {
                     ((LoadingViewHolder) viewHolder).handler.removeCallbacksAndMessages((Object) null);
                 }
@@ -490,9 +486,9 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
                 // The list item is removed before the adapter is told, so the adapter sees the new
                 // size.
                 messages.remove(loadingIndex);
-                AdapterBase adapter = activity.adapter;
+                MessageAdapter adapter = activity.adapter;
                 if (adapter != null) {
-                    adapter.observable.notifyItemRangeRemoved(loadingIndex, 1);
+                    adapter.notifyItemRangeRemoved(loadingIndex, 1);
                 } else {
                     NullChecks.throwUninitializedProperty("adapter");
                     throw null;
@@ -510,12 +506,12 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
     public static final void addLoadingItem(AITextChatTranslateActivity activity) {
         ArrayList messages = activity.messages;
         messages.add(new AiChatMessage("", false, true));
-        AdapterBase adapter = activity.adapter;
+        MessageAdapter adapter = activity.adapter;
         if (adapter != null) {
-            adapter.observable.notifyItemRangeInserted(messages.size(), 1);
+            adapter.notifyItemRangeInserted(messages.size() - 1, 1);
             RecyclerView recyclerView = activity.recyclerView;
             if (recyclerView != null) {
-                recyclerView.f0(messages.size() - 1);
+                recyclerView.scrollToPosition(messages.size() - 1);
             } else {
                 NullChecks.throwUninitializedProperty("recyclerView");
                 throw null;
@@ -576,7 +572,7 @@ public final class AITextChatTranslateActivity extends ActivityBase implements V
                 ArrayList messages = adapter.messages;
                 int previousSize = messages.size();
                 messages.clear();
-                adapter.observable.notifyItemRangeRemoved(0, previousSize);
+                adapter.notifyItemRangeRemoved(0, previousSize);
             } else {
                 NullChecks.throwUninitializedProperty("adapter");
                 throw null;

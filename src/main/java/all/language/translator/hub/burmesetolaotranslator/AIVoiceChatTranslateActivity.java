@@ -2,19 +2,19 @@ package all.language.translator.hub.burmesetolaotranslator;
 
 import ui.NotifyItemRunnable;
 
-import callbacks.SpeechResultCallback;
+import app.translate.speech.SpeechResultCallback;
 
-import I1.j4_2;
-import I1.x4_2;
-
-import encoding.TextEncoder;
+import common.NetworkUtils;
+import androidx.appcompat.app.ActionBar;
 
 import R4.h_2;
-import R4.p_2;
+import kotlin.jvm.internal.Ref;
 
-import X0.b_2;
+import com.google.ai.client.generativeai.GenerativeModel;
 
-import a5.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,24 +26,23 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.C_2;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.H_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.translate.speech.AiChatMessage;
 import app.translate.speech.AppState;
+import app.translate.speech.BackPressedCallback;
 import app.translate.speech.ItemSelectionListener;
 import app.translate.speech.LoadingViewHolder;
 import app.translate.speech.MessageAdapter;
-import app.translate.speech.VoiceChatPhraseTranslateJob;
+import app.translate.speech.VoiceChatPhraseTranslateJobKt;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import f.j_2;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -54,13 +53,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import s0.e0_2;
-
 /**
  * Chat screen that lets users record a phrase by voice and translate chat entries, with a per-day
  * cap of 5 sends kept in SharedPreferences.
  */
-public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnClickListener, ItemSelectionListener {
+public final class AIVoiceChatTranslateActivity extends AppCompatActivity implements View.OnClickListener, ItemSelectionListener {
     public Toolbar toolbar;
     public SharedPreferences prefs;
     /**
@@ -70,24 +67,25 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
     public final ArrayList items = new ArrayList();
     public MessageAdapter adapter;
     public RecyclerView recyclerView;
-    public b_2 translator;
+    public GenerativeModel generativeModel;
     public FloatingActionButton sendButton;
     public TextView tvMax;
     public TextView counterTextView;
-    public final c_2 speechLauncher;
+    public final ActivityResultLauncher speechLauncher;
     public View pendingView;
-    public final y_2 backPressedCallback;
+    public final BackPressedCallback backPressedCallback;
     public String resultText;
+    public static final int defaultValue = 0;
 
     /**
      * The speech launcher must be registered at construction, before the activity is started,
      * because result launchers cannot be registered once the lifecycle has moved past creation.
      */
     public AIVoiceChatTranslateActivity() {
-        C_2 contract = new C_2(3);
-        c_2 registerForActivityResult = k(new SpeechResultCallback(4, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultLauncher registerForActivityResult = registerForActivityResult(contract, new SpeechResultCallback(4, this));
         this.speechLauncher = registerForActivityResult;
-        this.backPressedCallback = new y_2(this, 2);
+        this.backPressedCallback = new BackPressedCallback(this, 2);
     }
 
     /**
@@ -117,7 +115,7 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
             }
             // Only a view holder that is currently bound gets its handler callbacks cleared. An
             // off-screen pending row has no holder here, so only its list entry is removed.
-            e0_2 viewHolderH = recyclerView.H(index);
+            RecyclerView.ViewHolder viewHolderH = recyclerView.findViewHolderForAdapterPosition(index);
             if (viewHolderH instanceof LoadingViewHolder) {
                 ((LoadingViewHolder) viewHolderH).handler.removeCallbacksAndMessages(null);
             }
@@ -127,7 +125,7 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
                 h_2.j("adapter");
                 throw null;
             }
-            messageAdapter.a.e(index, 1);
+            messageAdapter.notifyItemRangeRemoved(index, 1);
         }
     }
 
@@ -143,13 +141,11 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
             h_2.j("adapter");
             throw null;
         }
-        // The notify position is the size after the add, which is one past the new entry's index.
-        // For example, with 3 items before the add, the entry sits at index 3 but the notify uses
-        // 4.
-        messageAdapter.a.d(arrayList.size(), 1);
+        // The notify position is the new entry's index, one less than the size after the add.
+        messageAdapter.notifyItemRangeInserted(arrayList.size() - 1, 1);
         RecyclerView recyclerView = activity.recyclerView;
         if (recyclerView != null) {
-            recyclerView.f0(arrayList.size() - 1);
+            recyclerView.scrollToPosition(arrayList.size() - 1);
         } else {
             h_2.j("recyclerView");
             throw null;
@@ -200,7 +196,7 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
                 if (position >= 0 && position < arrayList.size()) {
                     AiChatMessage aiChatMessage2 = (AiChatMessage) arrayList.get(position);
                     if (aiChatMessage2.isLoading) {
-                        replaceItem(position, AiChatMessage.copy(aiChatMessage2, aiChatMessage2.text, false));
+                        replaceItem(position, AiChatMessage.withText(aiChatMessage2, aiChatMessage2.text, false));
                     }
                 }
                 // Posted to the UI thread because this may be called from the coroutine job, not
@@ -218,7 +214,7 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
             AiChatMessage aiChatMessage = (AiChatMessage) arrayList.get(position);
             String str = "Please wait...";
             // With no network, the entry keeps its text and no job starts.
-            if (!j4_2.a(this)) {
+            if (!NetworkUtils.isOnline(this)) {
                 Toast.makeText(this, getString(R.string.networkerror), 0).show();
                 return;
             }
@@ -226,38 +222,38 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
                 if (position >= 0 && position < arrayList.size()) {
                     AiChatMessage aiChatMessage2 = (AiChatMessage) arrayList.get(position);
                     if (!aiChatMessage2.isLoading) {
-                        replaceItem(position, AiChatMessage.copy(aiChatMessage2, str, true));
+                        replaceItem(position, AiChatMessage.withText(aiChatMessage2, str, true));
                     }
                 }
             } else {
                 if (position >= 0 && position < arrayList.size()) {
                     AiChatMessage aiChatMessage3 = (AiChatMessage) arrayList.get(position);
                     if (!aiChatMessage3.isLoading) {
-                        replaceItem(position, AiChatMessage.copy(aiChatMessage3, str, true));
+                        replaceItem(position, AiChatMessage.withText(aiChatMessage3, str, true));
                     }
                 }
             }
             final String text = aiChatMessage.text;
-            AppState.laoTranslation = "";
-            final p_2 textHolder = new p_2();
+            AppState.translatedText = "";
+            final Ref.ObjectRef textHolder = new Ref.ObjectRef();
             // charAt(0) throws on an empty text, and sneakyThrow rethrows that error. Only the
             // first letter is lowercased: "Hello" becomes "hello".
             char cLowerCase = Character.toLowerCase(text.charAt(0));
             String strSubstring = text.substring(1);
             h_2.d("substring(...)", strSubstring);
-            textHolder.k = cLowerCase + strSubstring;
-            // From API 33, TextEncoder is used. Older versions use URLEncoder with UTF-8, which
-            // encodes spaces as '+'.
+            textHolder.element = cLowerCase + strSubstring;
+            // From API 33, URLEncoder takes the charset itself. Older versions use URLEncoder with
+            // UTF-8. Both encode spaces as '+'.
             if (Build.VERSION.SDK_INT >= 33) {
-                String lowered = (String) textHolder.k;
+                String lowered = (String) textHolder.element;
                 Charset charset = StandardCharsets.UTF_8;
-                textHolder.k = TextEncoder.encode(lowered);
+                textHolder.element = URLEncoder.encode(lowered, charset);
             } else {
-                textHolder.k = URLEncoder.encode((String) textHolder.k, "UTF-8");
+                textHolder.element = URLEncoder.encode((String) textHolder.element, "UTF-8");
             }
             // The job runs in this activity's lifecycle scope, so it is cancelled when the
             // activity is destroyed.
-            z_2.q(H_2.b(this), null, null, new VoiceChatPhraseTranslateJob(this, textHolder, position, selected, text, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VoiceChatPhraseTranslateJobKt.runVoiceChatPhraseTranslate(textHolder, selected, this, position, text, continuation));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -269,7 +265,7 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
         if (view == null || view.getId() != R.id.send) {
             return;
         }
-        if (j4_2.a(this)) {
+        if (NetworkUtils.isOnline(this)) {
             SharedPreferences sharedPreferences = this.prefs;
             if (sharedPreferences == null) {
                 h_2.j("sharedPreferences");
@@ -354,20 +350,20 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
         }
         // Sets the toolbar as the action bar so the home arrow (enabled below) sends its events to
         // onOptionsItemSelected.
-        v(toolbar2);
-        if (m() != null) {
-            x4_2 supportActionBar = m();
+        setSupportActionBar(toolbar2);
+        if (getSupportActionBar() != null) {
+            ActionBar supportActionBar = getSupportActionBar();
             h_2.b(supportActionBar);
-            supportActionBar.m(true);
-            x4_2 supportActionBar2 = m();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportActionBar2 = getSupportActionBar();
             h_2.b(supportActionBar2);
-            supportActionBar2.n();
+            supportActionBar2.show();
         }
         String sourceText = AppState.sourceText;
         String targetText = AppState.targetText;
-        this.translator = new b_2(sourceText, targetText);
+        this.generativeModel = new GenerativeModel(sourceText, targetText);
         this.prefs = getSharedPreferences("AI_Voice_Gemini_ClickPrefs", 0);
-        j().a(this, this.backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         this.sendButton = (FloatingActionButton) findViewById(R.id.send);
         this.tvMax = (TextView) findViewById(R.id.tv_max);
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -383,7 +379,7 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
             h_2.j("recyclerView");
             throw null;
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         MessageAdapter messageAdapter = new MessageAdapter(this, this.items, this);
         this.adapter = messageAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
@@ -505,7 +501,7 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
             ArrayList arrayList = messageAdapter.messages;
             int size = arrayList.size();
             arrayList.clear();
-            messageAdapter.a.e(0, size);
+            messageAdapter.notifyItemRangeRemoved(0, size);
         }
         return onContextItemSelected(item);
     }
@@ -521,10 +517,10 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
             h_2.j("adapter");
             throw null;
         }
-        messageAdapter.a.d(arrayList.size(), 1);
+        messageAdapter.notifyItemRangeInserted(arrayList.size() - 1, 1);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            recyclerView.f0(arrayList.size() - 1);
+            recyclerView.scrollToPosition(arrayList.size() - 1);
         } else {
             h_2.j("recyclerView");
             throw null;
@@ -539,10 +535,10 @@ public final class AIVoiceChatTranslateActivity extends j_2 implements View.OnCl
         this.pendingView = view;
         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        String translation = AppState.laoTranslation;
+        String translation = AppState.translatedText;
         intent.putExtra("android.speech.extra.LANGUAGE", "en");
         intent.putExtra("android.speech.extra.PROMPT", getString(R.string.translating));
-        this.speechLauncher.a(intent);
+        this.speechLauncher.launch(intent);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,8 +1,8 @@
 package all.language.translator.hub.burmesetolaotranslator
 
 import translation.TranslateTask
-import result.SpeechResultCallback
-import common.LanguageCodes
+import app.translate.speech.SpeechResultCallback
+import app.translate.speech.AppState as LanguageCodes
 import common.NetworkUtils
 import database.DatabaseAdapter
 import imagepicker.ImagePicker
@@ -11,8 +11,8 @@ import app.translate.speech.NavigationCallback
 import app.translate.speech.TtsInitListener
 import app.translate.speech.TtsVisibilityListener
 import app.translate.speech.MainHandler
-import base.ActivityBase
-import snackbar.SnackbarBuilder
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import com.google.android.material.snackbar.Snackbar
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -33,37 +33,38 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.C_2
-import androidx.fragment.app.y_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.translate.speech.BackPressedCallback as y_2
 
 import java.util.Locale
 
 class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
 
     private lateinit var toolbar: Toolbar
-    private lateinit var helper: DatabaseAdapter
-    private lateinit var progressBar: ProgressBar
-    private lateinit var sourcetext: EditText
+    lateinit var helper: DatabaseAdapter
+    lateinit var progressBar: ProgressBar
+    lateinit var sourcetext: EditText
     private lateinit var cardsourceimage: CardView
-    private lateinit var cardtargetspear: CardView
+    lateinit var cardtargetspear: CardView
     private lateinit var cardcopy: CardView
     private lateinit var cardshare: CardView
     private lateinit var cardclear: CardView
-    private lateinit var targettext: TextView
+    lateinit var targettext: TextView
     private lateinit var sourcelanguage: TextView
     private lateinit var targetlanguage: TextView
     private lateinit var swap: ImageView
-    private lateinit var tts: TextToSpeech
-    private val resultLauncher = registerForActivityResult(
-        SpeechResultCallback(8, this),
-        C_2(3)
+    lateinit var tts: TextToSpeech
+    @JvmField
+    val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        SpeechResultCallback(8, this)
     )
     private val backPressedCallback = y_2(this, 3)
     /**
      * This is built while the activity is constructed, on the main thread, where myLooper() is
      * non-null. On a thread without a looper, the !! would throw.
      */
-    private val handler = MainHandler(this, Looper.myLooper()!!, 0)
+    val handler = MainHandler(this, Looper.myLooper()!!, 0)
 
     override fun onClick(view: View) {
         if (view.id == R.id.btnTranslate) {
@@ -78,11 +79,11 @@ class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
                     // arrives.
                     Thread(TranslateTask(text, 8, this)).start()
                 } else {
-                    SnackbarBuilder.make(view, getString(R.string.msg_internet_connection)).show()
+                    Snackbar.make(view, getString(R.string.msg_internet_connection), Snackbar.LENGTH_SHORT).show()
 
                 }
             } else {
-                SnackbarBuilder.make(view, getString(R.string.msg_write)).show()
+                Snackbar.make(view, getString(R.string.msg_write), Snackbar.LENGTH_SHORT).show()
             }}
 
         // The translate button is handled by the separate check above, so this chain starts a new
@@ -100,11 +101,11 @@ class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
                 // "key" is only the clip label. The copied content is the target text.
                 val clipData = ClipData.newPlainText("key", targettext.text.toString())
                 clipboardManager.setPrimaryClip(clipData)
-                SnackbarBuilder.make(view, getString(R.string.msg_copy)).show()
+                Snackbar.make(view, getString(R.string.msg_copy), Snackbar.LENGTH_SHORT).show()
             } else {
-                SnackbarBuilder.make(
+                Snackbar.make(
                     view,
-                    resources.getString(R.string.label_copy_error)
+                    resources.getString(R.string.label_copy_error), Snackbar.LENGTH_SHORT
                 ).show()
             }
         } else if (view.id == R.id.cardShare) {
@@ -117,28 +118,28 @@ class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
             val animation = AnimationUtils.loadAnimation(this, R.anim.roatate360)
             swap.startAnimation(animation)
             // Each pair is swapped in place by concatenating and splitting again
-            LanguageCodes.sourceName = (LanguageCodes.sourceName + LanguageCodes.targetName)
+            LanguageCodes.sourceLanguageName = (LanguageCodes.sourceLanguageName + LanguageCodes.targetLanguageName)
             // The concatenate-and-split swap needs no temporary. With source "ab" and target
             // "xyz", source becomes "abxyz", target takes the first 5 - 3 = 2 characters ("ab"),
             // and source then takes everything after those 2 ("xyz"). An empty name, code or
             // locale still swaps correctly.
-            LanguageCodes.targetName = (LanguageCodes.sourceName.substring(0, LanguageCodes.sourceName.length - LanguageCodes.targetName.length))
-            LanguageCodes.sourceName = (LanguageCodes.sourceName.substring(LanguageCodes.targetName.length))
-            sourcelanguage.text = (LanguageCodes.sourceName)
-            targetlanguage.text = (LanguageCodes.targetName)
-            LanguageCodes.sourceCode = (LanguageCodes.sourceCode + LanguageCodes.targetCode)
+            LanguageCodes.targetLanguageName = (LanguageCodes.sourceLanguageName.substring(0, LanguageCodes.sourceLanguageName.length - LanguageCodes.targetLanguageName.length))
+            LanguageCodes.sourceLanguageName = (LanguageCodes.sourceLanguageName.substring(LanguageCodes.targetLanguageName.length))
+            sourcelanguage.text = (LanguageCodes.sourceLanguageName)
+            targetlanguage.text = (LanguageCodes.targetLanguageName)
+            LanguageCodes.sourceLanguageCode = (LanguageCodes.sourceLanguageCode + LanguageCodes.targetLanguageCode)
             // This uses the same split as the names, so the codes stay paired with their names
             // after the swap.
-            LanguageCodes.targetCode = (LanguageCodes.sourceCode.substring(0, LanguageCodes.sourceCode.length - LanguageCodes.targetCode.length))
-            LanguageCodes.sourceCode = (LanguageCodes.sourceCode.substring(LanguageCodes.targetCode.length))
-            LanguageCodes.sourceLocale = (LanguageCodes.sourceLocale + LanguageCodes.targetLocale)
+            LanguageCodes.targetLanguageCode = (LanguageCodes.sourceLanguageCode.substring(0, LanguageCodes.sourceLanguageCode.length - LanguageCodes.targetLanguageCode.length))
+            LanguageCodes.sourceLanguageCode = (LanguageCodes.sourceLanguageCode.substring(LanguageCodes.targetLanguageCode.length))
+            LanguageCodes.sourceLocaleCode = (LanguageCodes.sourceLocaleCode + LanguageCodes.targetLocaleCode)
             // Locales are swapped last because the speech engine built just below reads the new
             // target locale.
-            LanguageCodes.targetLocale = LanguageCodes.sourceLocale.substring(0, LanguageCodes.sourceLocale.length - LanguageCodes.targetLocale.length)
-            LanguageCodes.sourceLocale = LanguageCodes.sourceLocale.substring(LanguageCodes.targetLocale.length)
+            LanguageCodes.targetLocaleCode = LanguageCodes.sourceLocaleCode.substring(0, LanguageCodes.sourceLocaleCode.length - LanguageCodes.targetLocaleCode.length)
+            LanguageCodes.sourceLocaleCode = LanguageCodes.sourceLocaleCode.substring(LanguageCodes.targetLocaleCode.length)
             // The speech engine is rebuilt because its language is fixed at construction from the
             // target locale.
-            val locale = Locale(LanguageCodes.targetLocale)
+            val locale = Locale(LanguageCodes.targetLocaleCode)
             tts = TextToSpeech(this, TtsVisibilityListener(this, locale, defaultState))
             // After a swap, any existing source text is translated again in the new direction, so
             // the result field matches the swapped labels.
@@ -148,11 +149,11 @@ class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
                     progressBar.visibility = ProgressBar.VISIBLE
                     Thread(TranslateTask(text, 8, this)).start()
                 } else {
-                    SnackbarBuilder.make(view, getString(R.string.msg_internet_connection)).show()
+                    Snackbar.make(view, getString(R.string.msg_internet_connection), Snackbar.LENGTH_SHORT).show()
 
                 }
             } else {
-                SnackbarBuilder.make(view, getString(R.string.msg_write)).show()
+                Snackbar.make(view, getString(R.string.msg_write), Snackbar.LENGTH_SHORT).show()
             }
         } else if (view.id == R.id.cardSourceImage) {
             // The source field is cleared before capture so text recognised from the new photo
@@ -213,9 +214,9 @@ class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
         sourcetext.setText("")
         targettext.setText("")
         targettext.movementMethod = ScrollingMovementMethod()
-        sourcelanguage.text = (LanguageCodes.sourceName)
-        targetlanguage.text = (LanguageCodes.targetName)
-        val locale = Locale(LanguageCodes.targetLocale)
+        sourcelanguage.text = (LanguageCodes.sourceLanguageName)
+        targetlanguage.text = (LanguageCodes.targetLanguageName)
+        val locale = Locale(LanguageCodes.targetLocaleCode)
         // The engine must be created here: onStop and onDestroy read tts unconditionally, and an
         // uninitialised lateinit would throw.
         tts = TextToSpeech(this, TtsVisibilityListener(this, locale, defaultState))

@@ -2,19 +2,20 @@ package all.language.translator.hub.burmesetolaotranslator
 
 import translation.TranslateTask
 
-import common.LanguageCodes
+import app.translate.speech.AppState as LanguageCodes
 import common.NetworkUtils
-import common.TextRecognizerProvider
+import com.google.mlkit.vision.text.TextRecognition
 
-import support.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AlertDialog as LoadingDialog
 
-import storage.DatabaseAdapter
+import database.DatabaseAdapter
 
-import tasks.TaskThreads
+import com.google.android.gms.tasks.TaskExecutors as TaskThreads
 
-import picker.ImagePickerBuilder
+import imagepicker.ImagePicker as ImagePickerBuilder
 
-import source.ImageSourceType
+import imageprovider.ImageSource
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -42,8 +43,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.C_2
-import androidx.fragment.app.y_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.translate.speech.BackPressedCallback as y_2
 
 import app.translate.speech.ImagePickerCallback
 import app.translate.speech.MainHandler
@@ -51,27 +52,24 @@ import app.translate.speech.ResultTextHandler
 import app.translate.speech.TtsInitListener
 import app.translate.speech.TtsVisibilityListener
 
-import contract.Translator
+import com.google.mlkit.vision.common.InputImage
 
-import image.ScanImage
+import app.translate.speech.SpeechResultCallback
 
-import listeners.SpeechResultCallback
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
-import recognition.RecognizerOptions
-
-import ui.ActivityBase
-import ui.DialogParams
-import ui.LoadingDialog
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 
 import java.io.IOException
 import java.util.Locale
 
-import messages.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as Translator
 
 class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
-    val imageLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ImagePickerCallback(this, 0), C_2(1))
+    val imageLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickerCallback(this, 0)::onActivityResult)
     val backPressedCallback: y_2 = y_2(this, 4)
-    val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ImagePickerCallback(this, 1), C_2(3))
+    val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerCallback(this, 1)::onActivityResult)
     val handler: MainHandler = MainHandler(this, Looper.myLooper()!!, 1)
     lateinit var progressDialog: LoadingDialog
 
@@ -95,7 +93,7 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
             // control characters is treated as empty and never sent.
             val spanStart = sourceText.text.toString().trim { it <= ' ' }.toString()
             if (spanStart.isEmpty()) {
-                SnackbarBuilder.make(view, getString(R.string.please_enter_source_text)).show()
+                Snackbar.make(view, getString(R.string.please_enter_source_text), Snackbar.LENGTH_SHORT).show()
             } else if (NetworkUtils.isOnline(this)) {
                 progressBar.visibility = View.VISIBLE
                 val sourceText1 = sourceText.text.toString().trim { it <= ' ' }.toString()
@@ -103,7 +101,7 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                 // and stays visible until the task reports back.
                 Thread(TranslateTask(sourceText1, 9, this)).start()
             } else {
-                SnackbarBuilder.make(view, getString(R.string.no_internet)).show()
+                Snackbar.make(view, getString(R.string.no_internet), Snackbar.LENGTH_SHORT).show()
             }
         } else if (view.id == R.id.card_clear) {
             sourceText.setText("")
@@ -113,9 +111,9 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                 if (targetText.text.toString().isNotEmpty()) {
                     val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("key", targetText.text.toString()))
-                    SnackbarBuilder.make(view, getString(R.string.copied)).show()
+                    Snackbar.make(view, getString(R.string.copied), Snackbar.LENGTH_SHORT).show()
                 } else {
-                    SnackbarBuilder.make(view, resources.getString(R.string.nothing_to_copy)).show()
+                    Snackbar.make(view, resources.getString(R.string.nothing_to_copy), Snackbar.LENGTH_SHORT).show()
                 }
             } else if (view.id == R.id.card_share) {
                 val sendIntent = Intent()
@@ -128,28 +126,28 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                 val anim = AnimationUtils.loadAnimation(this, R.anim.rotate_180)
                 swapButton.startAnimation(anim)
                 // Each pair is swapped by concatenating and cutting the joined string apart again
-                LanguageCodes.sourceName = StringBuilder(LanguageCodes.sourceName).append(LanguageCodes.targetName).toString()
+                LanguageCodes.sourceLanguageName = StringBuilder(LanguageCodes.sourceLanguageName).append(LanguageCodes.targetLanguageName).toString()
                 // Worked example of the swap: source "ab", target "xyz" become source "abxyz";
                 // target takes the first 5-3=2 chars, "ab"; source drops the first 2 chars,
                 // leaving "xyz". Each line reads the value the previous line just wrote, so their
                 // order cannot change.
-                LanguageCodes.targetName = LanguageCodes.sourceName.substring(0, LanguageCodes.sourceName.length - LanguageCodes.targetName.length)
-                LanguageCodes.sourceName = LanguageCodes.sourceName.substring(LanguageCodes.targetName.length)
-                sourceLanguage.text = LanguageCodes.sourceName
-                targetLanguage.text = LanguageCodes.targetName
+                LanguageCodes.targetLanguageName = LanguageCodes.sourceLanguageName.substring(0, LanguageCodes.sourceLanguageName.length - LanguageCodes.targetLanguageName.length)
+                LanguageCodes.sourceLanguageName = LanguageCodes.sourceLanguageName.substring(LanguageCodes.targetLanguageName.length)
+                sourceLanguage.text = LanguageCodes.sourceLanguageName
+                targetLanguage.text = LanguageCodes.targetLanguageName
                 // Same concatenate-and-cut swap applied to the language codes; the codes and the
                 // names must swap together so the labels keep matching the codes used for
                 // translation.
-                LanguageCodes.sourceCode = StringBuilder(LanguageCodes.sourceCode).append(LanguageCodes.targetCode).toString()
-                LanguageCodes.targetCode = LanguageCodes.sourceCode.substring(0, LanguageCodes.sourceCode.length - LanguageCodes.targetCode.length)
-                LanguageCodes.sourceCode = LanguageCodes.sourceCode.substring(LanguageCodes.targetCode.length)
+                LanguageCodes.sourceLanguageCode = StringBuilder(LanguageCodes.sourceLanguageCode).append(LanguageCodes.targetLanguageCode).toString()
+                LanguageCodes.targetLanguageCode = LanguageCodes.sourceLanguageCode.substring(0, LanguageCodes.sourceLanguageCode.length - LanguageCodes.targetLanguageCode.length)
+                LanguageCodes.sourceLanguageCode = LanguageCodes.sourceLanguageCode.substring(LanguageCodes.targetLanguageCode.length)
                 // The TTS codes swap the same way, so speech uses the new target language.
-                LanguageCodes.sourceTtsCode = StringBuilder(LanguageCodes.sourceTtsCode).append(LanguageCodes.targetTtsCode).toString()
-                LanguageCodes.targetTtsCode = LanguageCodes.sourceTtsCode.substring(0, LanguageCodes.sourceTtsCode.length - LanguageCodes.targetTtsCode.length)
-                LanguageCodes.sourceTtsCode = LanguageCodes.sourceTtsCode.substring(LanguageCodes.targetTtsCode.length)
+                LanguageCodes.sourceLocaleCode = StringBuilder(LanguageCodes.sourceLocaleCode).append(LanguageCodes.targetLocaleCode).toString()
+                LanguageCodes.targetLocaleCode = LanguageCodes.sourceLocaleCode.substring(0, LanguageCodes.sourceLocaleCode.length - LanguageCodes.targetLocaleCode.length)
+                LanguageCodes.sourceLocaleCode = LanguageCodes.sourceLocaleCode.substring(LanguageCodes.targetLocaleCode.length)
                 // A new engine is built for the swapped target locale; the instance it replaces is
                 // not shut down here.
-                tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetTtsCode), 1))
+                tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetLocaleCode), 1))
                 // After a swap, non-empty source text is translated again at once into the new
                 // direction. This check looks at the untrimmed text, unlike the translate button.
                 if (sourceText.text.toString().isNotEmpty()) {
@@ -158,10 +156,10 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                         progressBar.visibility = View.VISIBLE
                         Thread(TranslateTask(textToTranslate, 9, this)).start()
                     } else {
-                        SnackbarBuilder.make(view, getString(R.string.no_internet)).show()
+                        Snackbar.make(view, getString(R.string.no_internet), Snackbar.LENGTH_SHORT).show()
                     }
                 } else {
-                    SnackbarBuilder.make(view, getString(R.string.please_enter_source_text)).show()
+                    Snackbar.make(view, getString(R.string.please_enter_source_text), Snackbar.LENGTH_SHORT).show()
                 }
             } else if (view.id == R.id.card_source_image) {
                 // The old source text is cleared before picking, so recognised text replaces it
@@ -175,11 +173,11 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                 } else {
                     val imagePicker = ImagePickerBuilder(this)
                     imagePicker.crop = true
-                    imagePicker.provider = ImageSourceType.GALLERY
+                    imagePicker.source = ImageSource.GALLERY
                     imagePicker.maxWidth = 720
                     imagePicker.maxHeight = 1080
-                    imagePicker.maxSize = 1024 * 1024L
-                    imagePicker.start(ResultTextHandler(this, 0))
+                    imagePicker.maxFileSize = 1024 * 1024L
+                    imagePicker.launch(ResultTextHandler(this, 0))
                 }
             }
         } else {
@@ -195,7 +193,7 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-            supportActionBar!!.enableHomeButton()
+            supportActionBar!!.show()
         }
         // Back presses go through this dispatcher callback and not through onBackPressed.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
@@ -227,11 +225,11 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
         sourceText.setText("")
         targetText.text = ""
         targetText.movementMethod = ScrollingMovementMethod()
-        sourceLanguage.text = LanguageCodes.sourceName
-        targetLanguage.text = LanguageCodes.targetName
+        sourceLanguage.text = LanguageCodes.sourceLanguageName
+        targetLanguage.text = LanguageCodes.targetLanguageName
         // The engine starts with the target TTS locale, because spoken output reads the translated
         // text.
-        tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetTtsCode), 1))
+        tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetLocaleCode), 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -322,10 +320,9 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
         progressLayout.addView(progressBar)
         progressLayout.addView(progressText)
 
-        val builder = DialogBuilder(this)
-        val alertParams = builder.params as DialogParams
-        alertParams.cancelable = true
-        alertParams.customView = progressLayout
+        val builder = AlertDialog.Builder(this)
+        builder.setCancelable(true)
+        builder.setView(progressLayout)
         val dialog = builder.create()
 
         // The window is set to wrap its content, so the dialog fits the spinner and label instead
@@ -343,8 +340,8 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
         dialog.show()
 
         try {
-            val image = ScanImage.fromUri(this, uri!!)
-            val breakPoint = TextRecognizerProvider.getClient(RecognizerOptions.DEFAULT).process(image)
+            val image = InputImage.fromFilePath(this, uri!!)
+            val breakPoint = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image)
             val function1 = ResultTextHandler(this, 1)
             val mainExecutor = TaskThreads.MAIN_THREAD
             // Both listeners run on the main thread, so they can update views directly.

@@ -1,11 +1,13 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
-import I1.j4_2;
-import I1.x4_2;
+import common.NetworkUtils;
+import androidx.appcompat.app.ActionBar;
 
 import R4.h_2;
 
-import a5.z_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,15 +22,14 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
-import androidx.lifecycle.H_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.translate.speech.AlphabetCard;
 import app.translate.speech.AlphabetNavListener;
 import app.translate.speech.AppState;
-import app.translate.speech.LoadCardTask;
-
-import f.j_2;
+import app.translate.speech.BackPressedCallback;
+import app.translate.speech.LoadCardTaskKt;
 
 import java.util.ArrayList;
 
@@ -36,7 +37,7 @@ import java.util.ArrayList;
  * Shows one alphabet card at a time from AppState.alphabetWords. Prev and next move currentIndex,
  * and each card loads its pronunciations and translations in the background.
  */
-public final class LearnAlphabetActivity extends j_2 {
+public final class LearnAlphabetActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public ViewFlipper viewFlipper;
     public int currentIndex;
@@ -47,7 +48,7 @@ public final class LearnAlphabetActivity extends j_2 {
      * list shows up here.
      */
     public final ArrayList cards = AppState.alphabetWords;
-    public final y_2 backPressedCallback = new y_2(this, 5);
+    public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, 5);
 
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
@@ -65,19 +66,19 @@ public final class LearnAlphabetActivity extends j_2 {
             h_2.j("toolbar");
             throw null;
         }
-        v(toolbar2);
-        if (m() != null) {
-            x4_2 supportActionBar = m();
+        setSupportActionBar(toolbar2);
+        if (getSupportActionBar() != null) {
+            ActionBar supportActionBar = getSupportActionBar();
             h_2.b(supportActionBar);
-            supportActionBar.m(true);
-            x4_2 supportActionBar2 = m();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar supportActionBar2 = getSupportActionBar();
             h_2.b(supportActionBar2);
-            supportActionBar2.n();
+            supportActionBar2.show();
         }
         this.viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
         this.prevButton = (Button) findViewById(R.id.prevButton);
         this.nextButton = (Button) findViewById(R.id.nextButton);
-        j().a(this, this.backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         // With an empty list, no card is shown and the flipper stays empty, but the buttons are
         // still wired up.
         if (!this.cards.isEmpty()) {
@@ -137,7 +138,7 @@ public final class LearnAlphabetActivity extends j_2 {
         View viewFindViewById2 = viewInflate.findViewById(R.id.tv_transalte_target_hint);
         h_2.d("findViewById(...)", viewFindViewById2);
         TextView textView2 = (TextView) viewFindViewById2;
-        String translation = AppState.laoTranslation;
+        String translation = AppState.translatedText;
         // The target hint is Burmese and the source hint is Lao, in that fixed order.
         textView2.setText("Burmese");
         textView.setText("Lao");
@@ -176,8 +177,8 @@ public final class LearnAlphabetActivity extends j_2 {
         textView7.setText("");
         textView8.setText("");
         progressBar.setVisibility(0);
-        if (j4_2.a(this)) {
-            z_2.q(H_2.b(this), null, null, new LoadCardTask(this, alphabetCard, textView5, textView4, textView6, textView7, textView8, progressBar, null), 3);
+        if (NetworkUtils.isOnline(this)) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadCardTaskKt.LoadCardTask(alphabetCard, textView5, textView4, textView6, textView7, textView8, progressBar, continuation));
         } else {
             // With no network, the progress bar stays visible and the fields stay empty.
             Toast.makeText(this, getString(R.string.networkerror), 0).show();

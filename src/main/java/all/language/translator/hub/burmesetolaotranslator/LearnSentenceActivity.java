@@ -1,8 +1,9 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
-import I1.Z2_2;
-import I1.b3_2;
-import I1.x4_2;
+import androidx.appcompat.app.ActionBar;
+
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 
 import R4.h_2;
 
@@ -12,34 +13,31 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.translate.speech.BackPressedCallback;
 import app.translate.speech.CategoryAdapter;
 import app.translate.speech.CategoryLoadTask;
 import app.translate.speech.NavigationCallback;
 import app.translate.speech.TranslatorDbHelper;
-
-import f.j_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import s0.k_2;
-import s0.o_2;
-
 /**
  * Lists the sentence categories read from the bundled data.db. Tapping a category is handled by
  * NavigationCallback.
  */
-public final class LearnSentenceActivity extends j_2 {
+public final class LearnSentenceActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public TranslatorDbHelper databaseHelper;
     public CategoryAdapter categoryAdapter;
-    public final y_2 backPressedCallback = new y_2(this, 6);
+    public final BackPressedCallback backPressedCallback = new BackPressedCallback(this, 6);
 
     @Override // android.app.Activity
     public final void onCreate(Bundle bundle) {
@@ -58,14 +56,14 @@ public final class LearnSentenceActivity extends j_2 {
                 h_2.j("toolbar");
                 throw null;
             }
-            v(toolbar2);
-            if (m() != null) {
-                x4_2 supportActionBar = m();
+            setSupportActionBar(toolbar2);
+            if (getSupportActionBar() != null) {
+                ActionBar supportActionBar = getSupportActionBar();
                 h_2.b(supportActionBar);
-                supportActionBar.m(true);
-                x4_2 supportActionBar2 = m();
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
+                ActionBar supportActionBar2 = getSupportActionBar();
                 h_2.b(supportActionBar2);
-                supportActionBar2.n();
+                supportActionBar2.show();
             }
             String absolutePath = getDatabasePath("data.db").getAbsolutePath();
             File file = new File(absolutePath);
@@ -81,16 +79,16 @@ public final class LearnSentenceActivity extends j_2 {
                     try {
                         h_2.b(inputStreamOpen);
                         // Copies the file in 8192-byte chunks.
-                        Z2_2.a(inputStreamOpen, fileOutputStream, 8192);
+                        ByteStreamsKt.copyTo(inputStreamOpen, fileOutputStream, 8192);
                     } catch (Throwable e) {
                         // If the copy fails, the error is attached to the output stream before
                         // rethrowing, and the outer catch does the same for the input stream.
-                        b3_2.a(fileOutputStream, e);
+                        CloseableKt.closeFinally(fileOutputStream, e);
                         throw e;
                     }
                     fileOutputStream.close();
                 } catch (Throwable e) {
-                    b3_2.a(inputStreamOpen, e);
+                    CloseableKt.closeFinally(inputStreamOpen, e);
                     throw e;
                 }
                 inputStreamOpen.close();
@@ -101,7 +99,7 @@ public final class LearnSentenceActivity extends j_2 {
             this.databaseHelper = new TranslatorDbHelper(this);
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_category);
             this.categoryAdapter = new CategoryAdapter(new ArrayList(), new NavigationCallback(this, 1), 0);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this));
             CategoryAdapter categoryAdapter = this.categoryAdapter;
             if (categoryAdapter == null) {
                 h_2.j("categoryAdapter");
@@ -133,12 +131,12 @@ public final class LearnSentenceActivity extends j_2 {
             // The diff is computed against the adapter's old list before that list is replaced,
             // then sent to the adapter. If the order were swapped, the diff would compare the new
             // list against itself.
-            k_2 diffResult = o_2.c(new CategoryLoadTask(categoryAdapter2, arrayList, 0));
-            ArrayList categories = categoryAdapter2.categories;
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CategoryLoadTask(categoryAdapter2, arrayList, 0));
+            ArrayList categories = categoryAdapter2.items;
             categories.clear();
             categories.addAll(arrayList);
-            diffResult.a(categoryAdapter2);
-            j().a(this, this.backPressedCallback);
+            diffResult.dispatchUpdatesTo(categoryAdapter2);
+            getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

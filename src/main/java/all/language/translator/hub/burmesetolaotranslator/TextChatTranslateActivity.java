@@ -1,9 +1,9 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
-import tasks.TranslateTask;
+import translation.TranslateTask;
 
-import common.ActionBarCompat;
-import common.LanguageCodes;
+import androidx.appcompat.app.ActionBar;
+import app.translate.speech.AppState;
 import common.NetworkUtils;
 
 import runtime.RuntimeChecks;
@@ -22,32 +22,29 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.translate.speech.BackPressedCallback;
 import app.translate.speech.CategoryAdapter;
 import app.translate.speech.MainHandler;
 import app.translate.speech.PhraseItem;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import base.ActivityBase;
-
 import java.util.ArrayList;
 
-import strings.TextSlicer;
+import com.google.android.material.snackbar.Snackbar;
 
-import widgets.SnackbarBuilder;
-
-public final class TextChatTranslateActivity extends ActivityBase implements View.OnClickListener {
+public final class TextChatTranslateActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final int NONE = 0;
 
     public final MainHandler handler;
     public CategoryAdapter adapter;
     public FloatingActionButton send;
-    public final y_2 backCallback;
+    public final BackPressedCallback backCallback;
     public RecyclerView recyclerView;
     public TextView sourcelanguage;
 
@@ -60,7 +57,7 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
         Looper myLooper = Looper.myLooper();
         RuntimeChecks.checkNotNull(myLooper);
         this.handler = new MainHandler(this, myLooper, 2);
-        this.backCallback = new y_2(this, 10);
+        this.backCallback = new BackPressedCallback(this, 10);
     }
 
     @Override
@@ -74,48 +71,48 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
             if (imageView != null) {
                 imageView.startAnimation(loadAnimation);
                 // Each pair is swapped through the concatenation of both values
-                String replace = LanguageCodes.sourceLanguage.concat(LanguageCodes.targetLanguage);
+                String replace = AppState.sourceLanguageName.concat(AppState.targetLanguageName);
 
                 // The concatenation result is never null, so this check passes. Assigning the
                 // joined string to source first is what the substring steps below read from.
                 RuntimeChecks.checkNotNullParameter("<set-?>", replace);
-                LanguageCodes.sourceLanguage = replace;
+                AppState.sourceLanguageName = replace;
                 // Swap without a temporary: after the concatenation, the target becomes the first
                 // (old source) length of characters. With "Burmese" and "Lao", "BurmeseLao" has
                 // length 10, minus 3 leaves "Burmese".
-                LanguageCodes.targetLanguage = LanguageCodes.sourceLanguage.substring(0, LanguageCodes.sourceLanguage.length() - LanguageCodes.targetLanguage.length());
+                AppState.targetLanguageName = AppState.sourceLanguageName.substring(0, AppState.sourceLanguageName.length() - AppState.targetLanguageName.length());
 
                 // Source is now the rest after the new target's length. From "BurmeseLao",
                 // dropping 7 characters gives "Lao". This relies on the target still holding the
                 // old length on line 80, so the two assignments cannot be reordered.
-                LanguageCodes.sourceLanguage = LanguageCodes.sourceLanguage.substring(LanguageCodes.targetLanguage.length());
+                AppState.sourceLanguageName = AppState.sourceLanguageName.substring(AppState.targetLanguageName.length());
                 TextView textView = this.sourcelanguage;
                 if (textView != null) {
-                    textView.setText(LanguageCodes.sourceLanguage);
+                    textView.setText(AppState.sourceLanguageName);
                     TextView textView2 = this.targetlanguage;
                     if (textView2 != null) {
-                        textView2.setText(LanguageCodes.targetLanguage);
-                        String replace2 = LanguageCodes.sourceCode.concat(LanguageCodes.targetCode);
+                        textView2.setText(AppState.targetLanguageName);
+                        String replace2 = AppState.sourceLanguageCode.concat(AppState.targetLanguageCode);
 
                         RuntimeChecks.checkNotNullParameter("<set-?>", replace2);
-                        LanguageCodes.sourceCode = replace2;
+                        AppState.sourceLanguageCode = replace2;
                         // The same concatenation swap as for the display names, applied to the
                         // language codes. The code pair and the name pair must both be swapped or
                         // the labels and codes fall out of step.
-                        LanguageCodes.targetCode = LanguageCodes.sourceCode.substring(0, LanguageCodes.sourceCode.length() - LanguageCodes.targetCode.length());
+                        AppState.targetLanguageCode = AppState.sourceLanguageCode.substring(0, AppState.sourceLanguageCode.length() - AppState.targetLanguageCode.length());
 
                         // This takes the remainder after the new target code, so it must run after
                         // line 93 has reassigned the target code.
-                        LanguageCodes.sourceCode = LanguageCodes.sourceCode.substring(LanguageCodes.targetCode.length());
-                        String replace3 = LanguageCodes.sourceSecondaryCode.concat(LanguageCodes.targetSecondaryCode);
+                        AppState.sourceLanguageCode = AppState.sourceLanguageCode.substring(AppState.targetLanguageCode.length());
+                        String replace3 = AppState.sourceLocaleCode.concat(AppState.targetLocaleCode);
 
                         RuntimeChecks.checkNotNullParameter("<set-?>", replace3);
-                        LanguageCodes.sourceSecondaryCode = replace3;
+                        AppState.sourceLocaleCode = replace3;
                         // The secondary codes are swapped with the same pattern. All three pairs
                         // change together on every tap.
-                        LanguageCodes.targetSecondaryCode = LanguageCodes.sourceSecondaryCode.substring(0, LanguageCodes.sourceSecondaryCode.length() - LanguageCodes.targetSecondaryCode.length());
+                        AppState.targetLocaleCode = AppState.sourceLocaleCode.substring(0, AppState.sourceLocaleCode.length() - AppState.targetLocaleCode.length());
 
-                        LanguageCodes.sourceSecondaryCode = LanguageCodes.sourceSecondaryCode.substring(LanguageCodes.targetSecondaryCode.length());
+                        AppState.sourceLocaleCode = AppState.sourceLocaleCode.substring(AppState.targetLocaleCode.length());
 
                         return;
                     }
@@ -172,7 +169,7 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
                         // never reached.
                         boolean hasText = obj.length() > 0;
                         if (hasText) {
-                            if (!NetworkUtils.isNetworkAvailable(this)) {
+                            if (!NetworkUtils.isOnline(this)) {
                                 Toast.makeText(this, getString(R.string.no_connection), 0).show();
                             } else {
                                 int end = obj.length() - 1;
@@ -196,7 +193,7 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
                                 }
                                 // This trims again with the same rule, and the trimmed text is
                                 // what gets sent for translation.
-                                String obj4 = TextSlicer.slice(end, 1, begin, obj);
+                                String obj4 = obj.substring(begin, end + 1);
                                 // Translation runs on a new background thread for each send.
                                 // Results return through TranslateTask, so replies can arrive out
                                 // of order if the user sends quickly.
@@ -216,7 +213,7 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
                     } else {
                         // For empty or whitespace-only input, the field is left unchanged and
                         // nothing is added to the list.
-                        SnackbarBuilder.make(v, getString(R.string.enter_words)).show();
+                        Snackbar.make(v, getString(R.string.enter_words), Snackbar.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -241,10 +238,10 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
             if (toolbar2 != null) {
                 setSupportActionBar(toolbar2);
                 if (getSupportActionBar() != null) {
-                    ActionBarCompat supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     RuntimeChecks.checkNotNull(supportActionBar);
                     supportActionBar.setDisplayHomeAsUpEnabled(true);
-                    ActionBarCompat supportActionBar2 = getSupportActionBar();
+                    ActionBar supportActionBar2 = getSupportActionBar();
                     RuntimeChecks.checkNotNull(supportActionBar2);
                     supportActionBar2.show();
                 }
@@ -259,10 +256,10 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
                 this.swap = (ImageView) findViewById(R.id.swap);
                 TextView textView = this.sourcelanguage;
                 if (textView != null) {
-                    textView.setText(LanguageCodes.sourceLanguage);
+                    textView.setText(AppState.sourceLanguageName);
                     TextView textView2 = this.targetlanguage;
                     if (textView2 != null) {
-                        textView2.setText(LanguageCodes.targetLanguage);
+                        textView2.setText(AppState.targetLanguageName);
                         ImageView imageView = this.swap;
                         if (imageView != null) {
                             imageView.setOnClickListener(this);
@@ -272,7 +269,7 @@ public final class TextChatTranslateActivity extends ActivityBase implements Vie
                                 RecyclerView recyclerView = this.recyclerView;
                                 if (recyclerView != null) {
                                     // Orientation 1 means a vertical list.
-                                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                    recyclerView.setLayoutManager(new LinearLayoutManager(this));
                                     // The adapter starts with an empty list. Chat history lives
                                     // only in this adapter and is lost when the activity is
                                     // recreated.

@@ -1,11 +1,13 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
-import common.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import common.NetworkUtils;
 
 import runtime.RuntimeChecks;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,29 +24,28 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.y_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.translate.speech.AppState;
+import app.translate.speech.BackPressedCallback;
 import app.translate.speech.HistoryNavListener;
-import app.translate.speech.TranslateCoroutine;
+import app.translate.speech.TranslateCoroutineKt;
 import app.translate.speech.TranslatorDbHelper;
-
-import base.ActivityBase;
 
 import java.util.ArrayList;
 
-public final class TextDetailsActivity extends ActivityBase {
+public final class TextDetailsActivity extends AppCompatActivity {
     public static final int NONE = 0;
 
-    public final y_2 backCallback = new y_2(this, 11);
+    public final BackPressedCallback backCallback = new BackPressedCallback(this, 11);
     public int currentIndex;
     public Button nextButton;
     public Button prevButton;
     public Toolbar toolbar;
     public ViewFlipper viewFlipper;
 
-    public final void showCurrentPage() {
+    public final void showCurrentItem() {
         // An index outside the range of history items does nothing, so the navigation buttons can
         // step past either end without crashing.
         if (this.currentIndex >= 0) {
@@ -86,10 +87,10 @@ public final class TextDetailsActivity extends ActivityBase {
                 textView2.setText("");
                 textView3.setText("");
                 progressBar.setVisibility(0);
-                if (NetworkUtils.isNetworkAvailable(this)) {
+                if (NetworkUtils.isOnline(this)) {
                     // The coroutine is tied to this activity's lifecycle scope, so it is cancelled
-                    // when the activity is destroyed. The final 3 marks the two nulls as defaults.
-                    CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new TranslateCoroutine(this, textView, textView2, textView3, progressBar, null), 3);
+                    // when the activity is destroyed.
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TranslateCoroutineKt.TranslateCoroutine(textView, textView2, textView3, progressBar, continuation));
                 } else {
                     // While offline, the progress bar set visible above stays visible, because
                     // nothing is launched to hide it.
@@ -125,10 +126,10 @@ public final class TextDetailsActivity extends ActivityBase {
             if (toolbar2 != null) {
                 setSupportActionBar(toolbar2);
                 if (getSupportActionBar() != null) {
-                    ActionBarCompat supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     RuntimeChecks.checkNotNull(supportActionBar);
                     supportActionBar.setDisplayHomeAsUpEnabled(true);
-                    ActionBarCompat supportActionBar2 = getSupportActionBar();
+                    ActionBar supportActionBar2 = getSupportActionBar();
                     RuntimeChecks.checkNotNull(supportActionBar2);
                     supportActionBar2.show();
                 }
@@ -162,7 +163,7 @@ public final class TextDetailsActivity extends ActivityBase {
                 // With no rows, no page is shown and the flipper stays empty. The buttons still do
                 // nothing, because of the index check.
                 if (!AppState.historyItems.isEmpty()) {
-                    showCurrentPage();
+                    showCurrentItem();
                 }
                 Button button = this.prevButton;
                 if (button == null) {

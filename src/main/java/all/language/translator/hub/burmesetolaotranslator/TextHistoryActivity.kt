@@ -12,21 +12,21 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.y_2
-import base.ActivityBase
-import common.LanguageCodes
+import app.translate.speech.BackPressedCallback as y_2
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import app.translate.speech.AppState as LanguageCodes
 import app.translate.speech.SpeakOnInitListener
 import app.translate.speech.TtsAvailabilityListener
-import ui.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
 
 class TextHistoryActivity : ActivityBase(), View.OnClickListener {
 
     private lateinit var toolbar: Toolbar
-    private lateinit var sourceText: TextView
-    private lateinit var targetText: TextView
-    private lateinit var cardSourceSpeak: CardView
-    private lateinit var cardTargetSpeak: CardView
+    lateinit var sourceText: TextView
+    lateinit var targetText: TextView
+    lateinit var cardSourceSpeak: CardView
+    lateinit var cardTargetSpeak: CardView
     private lateinit var cardTargetCopy: CardView
     private lateinit var cardShare: CardView
     private lateinit var cardSourceCopy: CardView
@@ -40,14 +40,13 @@ class TextHistoryActivity : ActivityBase(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_text_history)
         toolbar = findViewById(R.id.toolbarTxtSpeak)
-        // The title uses the current language names from LanguageCodes, so it reflects whatever
-        // pair is set when the screen opens.
-        toolbar.title = "${LanguageCodes.sourceLanguageName} ---> ${LanguageCodes.targetLanguageName} "+getString(R.string.hist)
+        // The title uses the language names of the entry picked from the history list.
+        toolbar.title = "${LanguageCodes.historySourceName} ---> ${LanguageCodes.historyTargetName} "+getString(R.string.hist)
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true)
-            supportActionBar.enableHomeButton()
+            supportActionBar.show()
         }
         // Because the callback is tied to this activity as lifecycle owner, it is removed
         // automatically when the activity is destroyed.
@@ -71,8 +70,8 @@ class TextHistoryActivity : ActivityBase(), View.OnClickListener {
         cardShare.setOnClickListener(this)
 
         // One engine per language, each checking its locale once ready
-        val sourceLocale = Locale(LanguageCodes.sourceLanguageCode)
-        val targetLocale = Locale(LanguageCodes.targetLanguageCode)
+        val sourceLocale = Locale(LanguageCodes.historySourceSpeak)
+        val targetLocale = Locale(LanguageCodes.historyTargetSpeak)
         // The trailing index tells the listener which side this engine serves: 0 for source, 1 for
         // target.
         sourceTTS = TextToSpeech(
@@ -107,10 +106,10 @@ class TextHistoryActivity : ActivityBase(), View.OnClickListener {
                     getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = ClipData.newPlainText("key", sourceText.text.toString())
                 clipboardManager.setPrimaryClip(clipData)
-                SnackbarBuilder.make(v, getString(R.string.action_textToSpeech_off))
+                Snackbar.make(v, getString(R.string.action_textToSpeech_off), Snackbar.LENGTH_SHORT)
                     .show()
             } else {
-                SnackbarBuilder.make(v, resources.getString(R.string.load_err))
+                Snackbar.make(v, resources.getString(R.string.load_err), Snackbar.LENGTH_SHORT)
                     .show()
             }
         } else if (v.id == R.id.cardTargetCopy) {
@@ -121,10 +120,10 @@ class TextHistoryActivity : ActivityBase(), View.OnClickListener {
                     getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = ClipData.newPlainText("key", targetText.text.toString())
                 clipboardManager.setPrimaryClip(clipData)
-                SnackbarBuilder.make(v, getString(R.string.action_textToSpeech_off))
+                Snackbar.make(v, getString(R.string.action_textToSpeech_off), Snackbar.LENGTH_SHORT)
                     .show()
             } else {
-                SnackbarBuilder.make(v, resources.getString(R.string.load_err))
+                Snackbar.make(v, resources.getString(R.string.load_err), Snackbar.LENGTH_SHORT)
                     .show()
             }
         } else if (v.id == R.id.cardShare) {
@@ -181,6 +180,6 @@ class TextHistoryActivity : ActivityBase(), View.OnClickListener {
         return super.onOptionsItemSelected(item)
     }
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_INT = 0
     }
 }

@@ -1,11 +1,11 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
-import I1.ActionBarCompat;
-import I1.LanguageCodes;
+import androidx.appcompat.app.ActionBar;
+import app.translate.speech.AppState;
 
-import M.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import P0.DatabaseAdapter;
+import database.DatabaseAdapter;
 
 import Q3.DialogClickListener;
 
@@ -20,7 +20,8 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import app.translate.speech.BackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +30,6 @@ import app.translate.speech.HistoryItem;
 import app.translate.speech.MessageAdapter;
 import app.translate.speech.TranslatorDbHelper;
 
-import f.ActivityBase;
-import f.AlertParams;
-
 import java.util.ArrayList;
 
 /**
@@ -39,7 +37,7 @@ import java.util.ArrayList;
  * rebuilds the list from the database on create, restart and resume, so entries added elsewhere
  * show up on return.
  */
-public final class TextHistoryListActivity extends ActivityBase {
+public final class TextHistoryListActivity extends AppCompatActivity {
     public static final int EMPTY_FLAG = 0;
     /**
      * Registered with the back dispatcher in onCreate; the number 13 selects its behaviour inside
@@ -67,10 +65,10 @@ public final class TextHistoryListActivity extends ActivityBase {
                 // Up navigation is enabled only when an action bar was actually installed from the
                 // toolbar.
                 if (getSupportActionBar() != null) {
-                    ActionBarCompat supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
                     supportActionBar.setDisplayHomeAsUpEnabled(true);
-                    ActionBarCompat actionBar = getSupportActionBar();
+                    ActionBar actionBar = getSupportActionBar();
                     Intrinsics.checkNotNull(actionBar);
                     actionBar.show();
                 }
@@ -112,22 +110,19 @@ public final class TextHistoryListActivity extends ActivityBase {
         if (itemId == R.id.menu1) {
             // Confirmation dialog for clearing history; it cannot be dismissed by touching
             // outside, so the user must choose OK or Cancel.
-            AlertBuilder alertBuilder = new AlertBuilder(this, 2131886080);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this, 2131886080);
             String title = getResources().getString(R.string.delete_message);
-            AlertParams params = (AlertParams) alertBuilder.params;
-            params.title = title;
-            params.iconId = R.drawable.info;
-            params.cancelable = false;
+            alertBuilder.setTitle(title);
+            alertBuilder.setIcon(R.drawable.info);
+            alertBuilder.setCancelable(false);
             String okText = getResources().getString(R.string.ok);
             // The OK action lives in DialogClickListener with selector 3 and this activity; Cancel
             // uses DialogCancelListener with selector 1.
             DialogClickListener okListener = new DialogClickListener(3, this);
-            params.positiveButtonText = okText;
-            params.positiveButtonListener = okListener;
+            alertBuilder.setPositiveButton(okText, okListener);
             String cancelText = getResources().getString(R.string.cancel);
             DialogCancelListener cancelListener = new DialogCancelListener(1);
-            params.negativeButtonText = cancelText;
-            params.negativeButtonListener = cancelListener;
+            alertBuilder.setNegativeButton(cancelText, cancelListener);
             alertBuilder.create().show();
         } else if (itemId == 16908332) {
             Intent intent = new Intent(this, MainActivity.class);
@@ -169,11 +164,11 @@ public final class TextHistoryListActivity extends ActivityBase {
         this.emptyView = (TextView) findViewById(R.id.tvHistory);
         // The shared history list is reset first, so a failure part way through leaves it empty
         // rather than stale.
-        LanguageCodes.history = new ArrayList();
+        AppState.history = new ArrayList();
         ArrayList items = new ArrayList();
         DatabaseAdapter databaseAdapter = this.adapter;
         if (databaseAdapter != null) {
-            ActivityBase activity = (ActivityBase) databaseAdapter.context;
+            AppCompatActivity activity = (AppCompatActivity) databaseAdapter.context;
             // A fresh helper and readable database are opened on every load; the helper is closed
             // again only when at least one row was read.
             TranslatorDbHelper translatorDbHelper = new TranslatorDbHelper(activity, "MY_DATABASE", (SQLiteDatabase.CursorFactory) null, 2);
@@ -392,10 +387,10 @@ public final class TextHistoryListActivity extends ActivityBase {
                                 favRaw.subSequence(favStart, favEnd + 1).toString();
                                 historyItem.createdAt = createdAt;
                                 historyItem.id = id;
-                                historyItem.lang1 = lang1;
-                                historyItem.lang2 = lang2;
-                                historyItem.tag1 = tag1;
-                                historyItem.tag2 = tag2;
+                                historyItem.sourceText = lang1;
+                                historyItem.targetText = lang2;
+                                historyItem.sourceLanguage = tag1;
+                                historyItem.targetLanguage = tag2;
                                 historyItem.speak1 = speak1;
                                 historyItem.speak2 = speak2;
                                 items.add(historyItem);
@@ -436,15 +431,15 @@ public final class TextHistoryListActivity extends ActivityBase {
                     }
                 }
                 // The shared list is replaced with the newly built items, which may be empty, and
-                // is then handed to the adapter. Other code reading LanguageCodes.history sees the
+                // is then handed to the adapter. Other code reading AppState.history sees the
                 // same list the screen shows.
-                LanguageCodes.history = items;
-                // The argument 1 gives a vertical list.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                AppState.history = items;
+                // A vertical list, the layout manager's default.
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
                 RecyclerView listView = this.historyList;
                 if (listView != null) {
                     listView.setLayoutManager(linearLayoutManager);
-                    ArrayList history = LanguageCodes.history;
+                    ArrayList history = AppState.history;
                     Intrinsics.checkNotNull(history);
                     MessageAdapter messageAdapter = new MessageAdapter();
                     messageAdapter.messages = history;

@@ -18,16 +18,16 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.y_2
-import base.ActivityBase
+import app.translate.speech.BackPressedCallback as y_2
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import database.DatabaseAdapter
 import app.translate.speech.MainHandler
 import app.translate.speech.TtsInitListener2
 import app.translate.speech.TtsLocaleInitListener
-import task.TranslateTask
-import ui.SnackbarBuilder
-import util.LanguageCodes
-import util.NetworkUtils
+import translation.TranslateTask
+import com.google.android.material.snackbar.Snackbar
+import app.translate.speech.AppState as LanguageCodes
+import common.NetworkUtils
 import java.util.Locale
 
 class TextTranslateActivity : ActivityBase(), View.OnClickListener {
@@ -75,7 +75,7 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
                 // This checks the untrimmed length, so whitespace-only pasted text still reaches
                 // translateText as an empty string after trimming.
                 if (sourceText.text.toString().length > 0) {
-                    if (NetworkUtils.isConnected(this@TextTranslateActivity)) {
+                    if (NetworkUtils.isOnline(this@TextTranslateActivity)) {
                         try {
                             // Trimming with it <= ' ' strips every control character as well as
                             // spaces, the same rule used by Java's String.trim().
@@ -85,19 +85,19 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
                             e.printStackTrace()
                         }
                     } else {
-                        SnackbarBuilder.make(
+                        Snackbar.make(
                             view,
-                            getString(R.string.connect_to_internet)
+                            getString(R.string.connect_to_internet), Snackbar.LENGTH_SHORT
                         ).show()
                     }
                 } else {
-                    SnackbarBuilder.make(
+                    Snackbar.make(
                         view,
-                        getString(R.string.enter_a_word_or_phrase)
+                        getString(R.string.enter_a_word_or_phrase), Snackbar.LENGTH_SHORT
                     ).show()
                 }
             } catch (ex: Exception) {
-                SnackbarBuilder.make(view, getString(R.string.nothing_to_paste)).show()
+                Snackbar.make(view, getString(R.string.nothing_to_paste), Snackbar.LENGTH_SHORT).show()
             }
         } else if (view.id == R.id.cardClear) {
             sourceText.setText("")
@@ -109,9 +109,9 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
                 val clipboard: ClipboardManager? = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
                 val clip: ClipData = ClipData.newPlainText("key", targetText.text.toString())
                 clipboard!!.setPrimaryClip(clip)
-                SnackbarBuilder.make(view, getString(R.string.copied)).show()
+                Snackbar.make(view, getString(R.string.copied), Snackbar.LENGTH_SHORT).show()
             } else {
-                SnackbarBuilder.make(view, resources.getString(R.string.nothing_to_copy)).show()
+                Snackbar.make(view, resources.getString(R.string.nothing_to_copy), Snackbar.LENGTH_SHORT).show()
             }
         } else if (view.id == R.id.cardShare) {
             // An empty target text is still shared; no length check is made here, unlike copy.
@@ -152,27 +152,27 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
             // Here the check is also on the untrimmed text, unlike the translate button, which
             // requires non-blank content.
             if (sourceText.text.toString().length > 0) {
-                if (NetworkUtils.isConnected(this@TextTranslateActivity)) {
+                if (NetworkUtils.isOnline(this@TextTranslateActivity)) {
                     val data = sourceText.text.toString().trim { it <= ' ' }
                     translateText(data)
                 } else {
-                    SnackbarBuilder.make(view, getString(R.string.connect_to_internet)).show()
+                    Snackbar.make(view, getString(R.string.connect_to_internet), Snackbar.LENGTH_SHORT).show()
                 }
             } else {
-                SnackbarBuilder.make(view, getString(R.string.enter_a_word_or_phrase)).show()
+                Snackbar.make(view, getString(R.string.enter_a_word_or_phrase), Snackbar.LENGTH_SHORT).show()
             }
         } else if (view.id == R.id.translateButton) {
             // Requiring non-blank trimmed text keeps an all-whitespace field from starting a
             // translation.
             if (sourceText.text.toString().trim { it <= ' ' }.length > 0) {
-                if (NetworkUtils.isConnected(applicationContext)) {
+                if (NetworkUtils.isOnline(applicationContext)) {
                     val data = sourceText.text.toString().trim { it <= ' ' }
                     translateText(data)
                 } else {
-                    SnackbarBuilder.make(view, getString(R.string.connect_to_internet)).show()
+                    Snackbar.make(view, getString(R.string.connect_to_internet), Snackbar.LENGTH_SHORT).show()
                 }
             } else {
-                SnackbarBuilder.make(view, getString(R.string.enter_a_word_or_phrase)).show()
+                Snackbar.make(view, getString(R.string.enter_a_word_or_phrase), Snackbar.LENGTH_SHORT).show()
             }
         }
     }
@@ -184,8 +184,8 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
         toolbar.title = resources.getString(R.string.text_translate)
         setSupportActionBar(toolbar)
         if (supportActionBar != null) {
-            supportActionBar!!.setHomeAsUpEnabled(true)
-            supportActionBar!!.enableHomeDisplay()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.show()
         }
         // Registering with this activity as lifecycle owner removes the callback automatically
         // when the activity is destroyed.

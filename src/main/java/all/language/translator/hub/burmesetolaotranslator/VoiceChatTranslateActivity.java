@@ -1,9 +1,9 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
-import H0.SpeechResultCallback;
+import app.translate.speech.SpeechResultCallback;
 
-import I1.ActionBarCompat;
-import I1.LanguageCodes;
+import androidx.appcompat.app.ActionBar;
+import app.translate.speech.AppState;
 
 import R4.Intrinsics;
 
@@ -20,8 +20,9 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackPressedCallback;
-import androidx.fragment.app.StartActivityContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import app.translate.speech.BackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,15 +31,13 @@ import app.translate.speech.MainHandler;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import f.ActivityBase;
-
 import java.util.ArrayList;
 
 /**
  * Voice conversation screen. It records speech in the source language through the system
  * recognizer, shows results in a list, and lets the user swap the source and target languages.
  */
-public final class VoiceChatTranslateActivity extends ActivityBase implements View.OnClickListener {
+public final class VoiceChatTranslateActivity extends AppCompatActivity implements View.OnClickListener {
     public static final int DEFAULT_FLAG = 0;
     public CategoryAdapter adapter;
     public final BackPressedCallback backCallback;
@@ -55,8 +54,8 @@ public final class VoiceChatTranslateActivity extends ActivityBase implements Vi
     public VoiceChatTranslateActivity() {
         // Activity-result launchers must be registered while the activity is being constructed,
         // before it starts, so this registration happens in the constructor.
-        StartActivityContract contract = new StartActivityContract(3);
-        this.speechLauncher = registerForActivityResult(new SpeechResultCallback(12, this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        this.speechLauncher = registerForActivityResult(contract, new SpeechResultCallback(12, this));
         // The handler is bound to the looper of the constructing thread, which must have one; the
         // null check fails otherwise.
         Looper looper = Looper.myLooper();
@@ -74,46 +73,46 @@ public final class VoiceChatTranslateActivity extends ActivityBase implements Vi
             if (imageView != null) {
                 imageView.startAnimation(loadAnimation);
                 // Swap source and target values by concatenating and splitting by length
-                String combinedNames = LanguageCodes.sourceLanguage.concat(LanguageCodes.targetLanguage);
+                String combinedNames = AppState.sourceLanguageName.concat(AppState.targetLanguageName);
                 Intrinsics.checkNotNullParameter("<set-?>", combinedNames);
-                LanguageCodes.sourceLanguage = combinedNames;
+                AppState.sourceLanguageName = combinedNames;
                 // The target's length must be taken before the target is overwritten on the next
                 // line.
-                String newTargetName = combinedNames.substring(0, combinedNames.length() - LanguageCodes.targetLanguage.length());
+                String newTargetName = combinedNames.substring(0, combinedNames.length() - AppState.targetLanguageName.length());
                 Intrinsics.checkNotNullExpressionValue("substring(...)", newTargetName);
-                LanguageCodes.targetLanguage = newTargetName;
-                String newSourceName = LanguageCodes.sourceLanguage.substring(newTargetName.length());
+                AppState.targetLanguageName = newTargetName;
+                String newSourceName = AppState.sourceLanguageName.substring(newTargetName.length());
                 Intrinsics.checkNotNullExpressionValue("substring(...)", newSourceName);
-                LanguageCodes.sourceLanguage = newSourceName;
+                AppState.sourceLanguageName = newSourceName;
                 TextView textView = this.sourceLanguageView;
                 if (textView != null) {
                     textView.setText(newSourceName);
                     TextView targetView = this.targetLanguageView;
                     if (targetView != null) {
-                        targetView.setText(LanguageCodes.targetLanguage);
+                        targetView.setText(AppState.targetLanguageName);
                         // The language codes are swapped the same way, so the names, translation
                         // codes and speech codes stay paired after a swap.
-                        String combinedCodes = LanguageCodes.sourceLanguageCode.concat(LanguageCodes.targetLanguageCode);
+                        String combinedCodes = AppState.sourceLanguageCode.concat(AppState.targetLanguageCode);
                         Intrinsics.checkNotNullParameter("<set-?>", combinedCodes);
-                        LanguageCodes.sourceLanguageCode = combinedCodes;
-                        String newTargetCode = combinedCodes.substring(0, combinedCodes.length() - LanguageCodes.targetLanguageCode.length());
+                        AppState.sourceLanguageCode = combinedCodes;
+                        String newTargetCode = combinedCodes.substring(0, combinedCodes.length() - AppState.targetLanguageCode.length());
                         Intrinsics.checkNotNullExpressionValue("substring(...)", newTargetCode);
-                        LanguageCodes.targetLanguageCode = newTargetCode;
-                        String newSourceCode = LanguageCodes.sourceLanguageCode.substring(newTargetCode.length());
+                        AppState.targetLanguageCode = newTargetCode;
+                        String newSourceCode = AppState.sourceLanguageCode.substring(newTargetCode.length());
                         Intrinsics.checkNotNullExpressionValue("substring(...)", newSourceCode);
-                        LanguageCodes.sourceLanguageCode = newSourceCode;
+                        AppState.sourceLanguageCode = newSourceCode;
                         // The speech code swap matters because the recognizer below is started
-                        // with sourceSpeechCode, so after a swap listening uses the former target
+                        // with sourceLocaleCode, so after a swap listening uses the former target
                         // language.
-                        String combinedSpeechCodes = LanguageCodes.sourceSpeechCode.concat(LanguageCodes.targetSpeechCode);
+                        String combinedSpeechCodes = AppState.sourceLocaleCode.concat(AppState.targetLocaleCode);
                         Intrinsics.checkNotNullParameter("<set-?>", combinedSpeechCodes);
-                        LanguageCodes.sourceSpeechCode = combinedSpeechCodes;
-                        String newTargetSpeechCode = combinedSpeechCodes.substring(0, combinedSpeechCodes.length() - LanguageCodes.targetSpeechCode.length());
+                        AppState.sourceLocaleCode = combinedSpeechCodes;
+                        String newTargetSpeechCode = combinedSpeechCodes.substring(0, combinedSpeechCodes.length() - AppState.targetLocaleCode.length());
                         Intrinsics.checkNotNullExpressionValue("substring(...)", newTargetSpeechCode);
-                        LanguageCodes.targetSpeechCode = newTargetSpeechCode;
-                        String newSourceSpeechCode = LanguageCodes.sourceSpeechCode.substring(newTargetSpeechCode.length());
+                        AppState.targetLocaleCode = newTargetSpeechCode;
+                        String newSourceSpeechCode = AppState.sourceLocaleCode.substring(newTargetSpeechCode.length());
                         Intrinsics.checkNotNullExpressionValue("substring(...)", newSourceSpeechCode);
-                        LanguageCodes.sourceSpeechCode = newSourceSpeechCode;
+                        AppState.sourceLocaleCode = newSourceSpeechCode;
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("targetlanguage");
@@ -131,7 +130,7 @@ public final class VoiceChatTranslateActivity extends ActivityBase implements Vi
                 // is only printed.
                 Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
                 intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                intent.putExtra("android.speech.extra.LANGUAGE", LanguageCodes.sourceSpeechCode);
+                intent.putExtra("android.speech.extra.LANGUAGE", AppState.sourceLocaleCode);
                 intent.putExtra("android.speech.extra.PROMPT", getString(R.string.radio_text2));
                 this.speechLauncher.launch(intent);
             } catch (Exception e) {
@@ -154,10 +153,10 @@ public final class VoiceChatTranslateActivity extends ActivityBase implements Vi
             if (currentToolbar != null) {
                 setSupportActionBar(currentToolbar);
                 if (getSupportActionBar() != null) {
-                    ActionBarCompat supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     Intrinsics.checkNotNull(supportActionBar);
                     supportActionBar.setDisplayHomeAsUpEnabled(true);
-                    ActionBarCompat actionBar = getSupportActionBar();
+                    ActionBar actionBar = getSupportActionBar();
                     Intrinsics.checkNotNull(actionBar);
                     actionBar.show();
                 }
@@ -169,10 +168,10 @@ public final class VoiceChatTranslateActivity extends ActivityBase implements Vi
                 this.swapButton = (ImageView) findViewById(R.id.swap);
                 TextView textView = this.sourceLanguageView;
                 if (textView != null) {
-                    textView.setText(LanguageCodes.sourceLanguage);
+                    textView.setText(AppState.sourceLanguageName);
                     TextView targetView = this.targetLanguageView;
                     if (targetView != null) {
-                        targetView.setText(LanguageCodes.targetLanguage);
+                        targetView.setText(AppState.targetLanguageName);
                         ImageView imageView = this.swapButton;
                         if (imageView != null) {
                             imageView.setOnClickListener(this);
@@ -181,7 +180,7 @@ public final class VoiceChatTranslateActivity extends ActivityBase implements Vi
                                 floatingActionButton.setOnClickListener(this);
                                 RecyclerView listView = this.recyclerView;
                                 if (listView != null) {
-                                    listView.setLayoutManager(new LinearLayoutManager(1));
+                                    listView.setLayoutManager(new LinearLayoutManager(this));
                                     // The conversation starts empty each time the activity is
                                     // created; messages are not loaded from storage here.
                                     this.adapter = new CategoryAdapter(this, new ArrayList());

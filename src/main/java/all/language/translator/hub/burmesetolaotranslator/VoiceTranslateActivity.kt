@@ -1,11 +1,10 @@
 package all.language.translator.hub.burmesetolaotranslator
 
 import translation.TranslateTask
-import strings.TextSlicer
-import recognition.SpeechResultCallback
-import util.LanguageCodes
-import util.NetworkUtils
-import storage.DatabaseAdapter
+import app.translate.speech.SpeechResultCallback
+import app.translate.speech.AppState as LanguageCodes
+import common.NetworkUtils
+import database.DatabaseAdapter
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -25,14 +24,14 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.C_2
-import androidx.fragment.app.y_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.translate.speech.BackPressedCallback as y_2
 import app.translate.speech.MainHandler
 import app.translate.speech.TtsInitListener
 import app.translate.speech.TtsVisibilityListener
-import base.ActivityBase
+import androidx.appcompat.app.AppCompatActivity as ActivityBase
 import java.util.Locale
-import message.SnackbarBuilder
+import com.google.android.material.snackbar.Snackbar
 
 class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
 {
@@ -53,7 +52,7 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
     lateinit var toolbar: Toolbar
     // The launcher must be registered while the activity is being constructed, so it sits in a
     // field initializer and not in onClick.
-    val speechLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(SpeechResultCallback(13, this), C_2(3))
+    val speechLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(13, this))
     val backPressedCallback = y_2(this, 16)
     // Looper.myLooper() requires a looper on the constructing thread. An activity is constructed
     // on the main thread, which has one.
@@ -73,10 +72,10 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
         toolbar.title = resources.getString(R.string.speech_to_translated_text)
         setSupportActionBar(toolbar)
 
-        if (actionBarCompat() != null)
+        if (supportActionBar != null)
         {
-            actionBarCompat()!!.setHomeAsUp(true)
-            actionBarCompat()!!.refresh()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.show()
         }
 
         // Passing the activity as the owner removes the callback automatically when the activity
@@ -110,7 +109,7 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
         targetlanguage.text = LanguageCodes.targetLanguageName
         // The speech engine is bound to the target locale so translated text is read aloud in the
         // target language.
-        tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetSpeechLocale), 2))
+        tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetLocaleCode), 2))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean
@@ -174,7 +173,7 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
             {
                 val speakIntent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                 speakIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-                speakIntent.putExtra("android.speech.extra.LANGUAGE", LanguageCodes.sourceSpeechLocale)
+                speakIntent.putExtra("android.speech.extra.LANGUAGE", LanguageCodes.sourceLocaleCode)
                 speakIntent.putExtra("android.speech.extra.PROMPT", getString(R.string.speech_to_text_speak))
                 // A failure to launch recognition is caught, which keeps the activity alive when
                 // no recognizer is available.
@@ -193,7 +192,7 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
         }
         else
         {
-            var snackbar: SnackbarBuilder
+            var snackbar: Snackbar
             if (view.id == R.id.card_text_copy)
             {
                 // Copying is only done when there is translated text. Otherwise the user is told
@@ -201,11 +200,11 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
                 if ((targettext.text.toString()).length > 0)
                 {
                     (getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("key", targettext.text.toString()))
-                    snackbar = SnackbarBuilder.make(view, getString(R.string.copy_after_Translation))
+                    snackbar = Snackbar.make(view, getString(R.string.copy_after_Translation), Snackbar.LENGTH_SHORT)
                 }
                 else
                 {
-                    snackbar = SnackbarBuilder.make(view, resources.getString(R.string.text_none))
+                    snackbar = Snackbar.make(view, resources.getString(R.string.text_none), Snackbar.LENGTH_SHORT)
                 }
                 snackbar.show()
             }
@@ -240,12 +239,12 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
                 LanguageCodes.sourceLanguageCode = LanguageCodes.sourceLanguageCode.substring(LanguageCodes.targetLanguageCode.length)
                 // The speech locales are swapped too, so the recognizer listens in the new source
                 // locale and speech output uses the new target locale.
-                LanguageCodes.sourceSpeechLocale += LanguageCodes.targetSpeechLocale
-                LanguageCodes.targetSpeechLocale = LanguageCodes.sourceSpeechLocale.substring(0, LanguageCodes.sourceSpeechLocale.length - LanguageCodes.targetSpeechLocale.length)
-                LanguageCodes.sourceSpeechLocale = LanguageCodes.sourceSpeechLocale.substring(LanguageCodes.targetSpeechLocale.length)
+                LanguageCodes.sourceLocaleCode += LanguageCodes.targetLocaleCode
+                LanguageCodes.targetLocaleCode = LanguageCodes.sourceLocaleCode.substring(0, LanguageCodes.sourceLocaleCode.length - LanguageCodes.targetLocaleCode.length)
+                LanguageCodes.sourceLocaleCode = LanguageCodes.sourceLocaleCode.substring(LanguageCodes.targetLocaleCode.length)
                 // The engine is created again because the one made in onCreate was bound to the
                 // old target locale.
-                tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetSpeechLocale), 2))
+                tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetLocaleCode), 2))
                 val s: String
                 if ((sourcetext.text.toString()).length > 0)
                 {
@@ -285,7 +284,7 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
 
                         // The range bounds come from the loop above: begin is the first kept index
                         // and end is the last kept index.
-                        val text2 = TextSlicer.trimRange(actualLength2, 1, beginIndex2, s)
+                        val text2 = s.substring(beginIndex2, actualLength2 + 1)
 
                         // A visibility of 0 shows the progress bar while the translation runs off
                         // the main thread.
@@ -296,12 +295,12 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
                     }
                     else
                     {
-                        SnackbarBuilder.make(view, getString(R.string.no_internet)).show()
+                        Snackbar.make(view, getString(R.string.no_internet), Snackbar.LENGTH_SHORT).show()
                     }
                 }
                 else
                 {
-                    SnackbarBuilder.make(view, getString(R.string.type_text)).show()
+                    Snackbar.make(view, getString(R.string.type_text), Snackbar.LENGTH_SHORT).show()
                 }
             }
             else if (view.id == R.id.translate_btn)
@@ -375,19 +374,19 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
                         }
                         // The end index is passed inclusive along with an offset of 1, matching
                         // the subSequence bound above.
-                        val text = TextSlicer.trimRange(actualLength, 1, beginIndex, q)
+                        val text = q.substring(beginIndex, actualLength + 1)
                         progressBar.visibility = 0
                         Thread(TranslateTask(text, 13, this)).start()
                     }
                     else
                     {
-                        snackbar = SnackbarBuilder.make(view, getString(R.string.no_internet))
+                        snackbar = Snackbar.make(view, getString(R.string.no_internet), Snackbar.LENGTH_SHORT)
                         snackbar.show()
                     }
                 }
                 else
                 {
-                    snackbar = SnackbarBuilder.make(view, getString(R.string.type_text))
+                    snackbar = Snackbar.make(view, getString(R.string.type_text), Snackbar.LENGTH_SHORT)
                     snackbar.show()
                 }
             }

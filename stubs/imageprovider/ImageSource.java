@@ -1,0 +1,9 @@
+package imageprovider;
+
+/**
+ * Stand-in for the image picker library's source: where the picker takes the image from.
+ */
+public enum ImageSource {
+    CAMERA,
+    GALLERY
+}
