@@ -21,7 +21,8 @@ suspend fun TranslateCoroutine(
     withContext(Dispatchers.IO) {
         try {
             EncodedTextApplier(rawText, burmeseText)
-            TranslationRequest(URLEncoder.encode(rawText, "UTF-8"), "lo")
+            val lowered = rawText[0].lowercaseChar().toString() + rawText.substring(1)
+            TranslationRequest(URLEncoder.encode(lowered, "UTF-8"), "lo")
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -35,11 +35,13 @@ public final class SubcategoryActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         ArrayList subcategories = new ArrayList();
-        Cursor cursor = new TranslatorDbHelper(this).getReadableDatabase().rawQuery("SELECT DISTINCT subcat FROM grammer WHERE cat=?", new String[]{AppState.sourceLanguage});
+        TranslatorDbHelper databaseHelper = new TranslatorDbHelper(this);
+        Cursor cursor = databaseHelper.getReadableDatabase().rawQuery("SELECT DISTINCT subcat FROM grammer WHERE cat=?", new String[]{AppState.sourceLanguage});
         while (cursor.moveToNext()) {
             subcategories.add(cursor.getString(0));
         }
         cursor.close();
+        databaseHelper.close();
         RecyclerView recyclerView = findViewById(R.id.rv_category);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new CategoryAdapter(subcategories, new NavigationCallback(this, 2), 2));

@@ -70,13 +70,19 @@ final class TestSupport {
     }
 
     /** The texts that a list shows, top to bottom, read from each row's view with the given id. */
-    static List<String> rows(RecyclerView list, int textId) {
+    static List<String> rows(RecyclerView list, int... textIds) {
         ShadowLooper.idleMainLooper();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+            for (int textId : textIds) {
+                TextView text = list.getChildAt(i).findViewById(textId);
+                if (text != null) {
+                    texts.add(text.getText().toString());
+                    break;
+                }
+            }
         }
         return texts;
     }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import app.translate.speech.AppState;
 
@@ -39,13 +42,21 @@ public class TranslateScreensTest {
 
     @Test
     public void textTranslateShowsTheTranslationAndSavesIt() {
+        ShadowTextToSpeech.addLanguageAvailability(new Locale("lo", "LA"));
         TextTranslateActivity activity = Robolectric.buildActivity(TextTranslateActivity.class).setup().get();
+        shadowOf(activity.tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        shadowOf(activity.ttsTarget).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals(View.GONE, activity.findViewById(R.id.cardSourceSpeak).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cardTargetSpeak).getVisibility());
         ((EditText) activity.findViewById(R.id.sourceText)).setText("good morning");
         TestSupport.click(activity, R.id.translateButton);
         TestSupport.waitUntil(() -> !TestSupport.text(activity, R.id.targetText).isEmpty());
         assertEquals("[lo] good morning", TestSupport.text(activity, R.id.targetText));
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         assertEquals(List.of("good morning|[lo] good morning|Burmese|Lao"), TestSupport.historyRows());
+        TestSupport.click(activity, R.id.cardTargetSpeak);
+        shadowOf(activity.ttsTarget).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        assertEquals("[lo] good morning", shadowOf(activity.ttsTarget).getLastSpokenText());
     }
 
     @Test
