@@ -6,7 +6,7 @@ import com.google.ai.client.generativeai.type.Content
 import com.google.ai.client.generativeai.type.GenerateContentResponse
 import com.google.ai.client.generativeai.type.content
 
-class GenerativeModel @JvmOverloads constructor(val modelName: String, val apiKey: String) {
+class GenerativeModel(val modelName: String, val apiKey: String) {
 
     suspend fun generateContent(prompt: String): GenerateContentResponse = generateContent(content { text(prompt) })
 
