@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.translate.speech.AppState;
 
 /** Text chat and voice chat: each phrase and its translation as a pair of bubbles. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,13 +27,8 @@ public class ChatScreensTest {
     }
 
     @After
-    public void restorePair() {
-        AppState.sourceLanguageName = "Burmese";
-        AppState.targetLanguageName = "Lao";
-        AppState.sourceLanguageCode = "my";
-        AppState.targetLanguageCode = "lo";
-        AppState.sourceLocaleCode = "my";
-        AppState.targetLocaleCode = "lo";
+    public void tearDown() {
+        TestSupport.restoreLanguagePair();
     }
 
     private static void send(TextChatTranslateActivity activity, String phrase, int bubbles) {

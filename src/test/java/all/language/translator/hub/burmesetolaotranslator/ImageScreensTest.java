@@ -50,6 +50,11 @@ public class ImageScreensTest {
         TestSupport.click(activity, R.id.btnTranslate);
         TestSupport.waitUntil(() -> !TestSupport.text(activity, R.id.targetText).isEmpty());
         assertEquals("[lo] Hello\ngood morning", TestSupport.text(activity, R.id.targetText));
+
+        TestSupport.click(activity, R.id.cardSourceImage);
+        answer(activity, 64, new Intent().putExtra("extra.error", "No camera"));
+        assertEquals("No camera", ShadowToast.getTextOfLatestToast());
+        assertEquals("", TestSupport.text(activity, R.id.sourceText));
     }
 
     @Test

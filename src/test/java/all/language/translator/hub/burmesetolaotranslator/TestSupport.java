@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.translate.speech.AppState;
 import database.DatabaseAdapter;
 import standin.TranslationServer;
 
@@ -41,6 +42,17 @@ final class TestSupport {
             server = new TranslationServer(0);
         }
         System.setProperty("translator.endpoint", server.url());
+    }
+
+    /** The language pair the app starts with, since swaps change shared state; and the network back on. */
+    static void restoreLanguagePair() {
+        AppState.sourceLanguageName = "Burmese";
+        AppState.targetLanguageName = "Lao";
+        AppState.sourceLanguageCode = "my";
+        AppState.targetLanguageCode = "lo";
+        AppState.sourceLocaleCode = "my";
+        AppState.targetLocaleCode = "lo";
+        setOnline(true);
     }
 
     static void waitUntil(BooleanSupplier condition) {

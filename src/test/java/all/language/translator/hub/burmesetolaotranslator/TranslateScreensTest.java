@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import app.translate.speech.AppState;
 
+
 @RunWith(RobolectricTestRunner.class)
 public class TranslateScreensTest {
     @Before
@@ -30,14 +31,8 @@ public class TranslateScreensTest {
     }
 
     @After
-    public void restorePair() {
-        AppState.sourceLanguageName = "Burmese";
-        AppState.targetLanguageName = "Lao";
-        AppState.sourceLanguageCode = "my";
-        AppState.targetLanguageCode = "lo";
-        AppState.sourceLocaleCode = "my";
-        AppState.targetLocaleCode = "lo";
-        TestSupport.setOnline(true);
+    public void tearDown() {
+        TestSupport.restoreLanguagePair();
     }
 
     @Test
