@@ -9,10 +9,20 @@ import kotlin.collections.CollectionsKt;
  * empty rather than null.
  */
 public abstract class AppState {
+    /**
+     * The last translation fetched, read by whichever screen or task asked for it.
+     */
     public static String translatedText = "";
     public static String sourceLanguageName = "Burmese";
+    public static String targetLanguageName = "Lao";
+    /**
+     * The model name and API key of the AI chats.
+     */
     public static String sourceText = "";
     public static String targetText = "";
+    /**
+     * The category and subcategory picked on the learn sentences screens.
+     */
     public static String sourceLanguage = "";
     public static String targetLanguage = "";
     public static String burmeseTranslation = "";
@@ -20,7 +30,6 @@ public abstract class AppState {
      * The history list is reassigned and read by index from the detail screen's navigation.
      */
     public static ArrayList historyItems = new ArrayList<>();
-    public static String targetLanguageName = "Lao";
     public static String sourceLanguageCode = "my";
     public static String targetLanguageCode = "lo";
     public static String sourceLocaleCode = "my";
