@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the image picker library: its intent asks the system for a camera capture or a
+ * gallery pick, and the caller launches it; the limits ride along as extras.
+ */
 package imagepicker;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.provider.MediaStore;
 import imageprovider.ImageSource;
 import kotlin.jvm.functions.Function1;
 
-/**
- * Stand-in for the image picker library: its intent asks the system for a camera capture or a
- * gallery pick, and the caller launches it; the limits ride along as extras.
- */
 public final class ImagePicker {
     public final Activity activity;
     public boolean allowCompression;

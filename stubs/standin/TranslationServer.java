@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the translation web services (Google's translate endpoints and MyMemory) on
+ * 127.0.0.1. No real translation is to be had here: the reply for text q into language tl is
+ * "[tl] q", in the shape each endpoint answers. Point the app at it with the system property
+ * translator.endpoint.
+ */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,12 +21,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the translation web services (Google's translate endpoints and MyMemory) on
- * 127.0.0.1. No real translation is to be had here: the reply for text q into language tl is
- * "[tl] q", in the shape each endpoint answers. Point the app at it with the system property
- * translator.endpoint.
- */
 public final class TranslationServer {
     private final HttpServer server;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Firebase Remote Config: there is no config server here, so settings are kept and a
+ * fetch activates nothing.
+ */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for Firebase Remote Config: there is no config server here, so settings are kept and a
- * fetch activates nothing.
- */
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
     private FirebaseRemoteConfigSettings settings;

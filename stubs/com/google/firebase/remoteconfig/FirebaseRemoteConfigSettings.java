@@ -1,8 +1,8 @@
-package com.google.firebase.remoteconfig;
-
-/**
+/*
  * Stand-in for Firebase Remote Config's settings: only the minimum fetch interval.
  */
+package com.google.firebase.remoteconfig;
+
 public final class FirebaseRemoteConfigSettings {
     public final long minimumFetchIntervalInSeconds;
 

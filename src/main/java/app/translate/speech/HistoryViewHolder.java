@@ -97,22 +97,22 @@ public final class HistoryViewHolder extends RecyclerView.ViewHolder implements 
                 textHistoryListActivity.startActivity(intent);
                 return;
             }
-            AlertDialog.Builder k_2Var = new AlertDialog.Builder(textHistoryListActivity, 2131886080);
+            AlertDialog.Builder builder = new AlertDialog.Builder(textHistoryListActivity, 2131886080);
             String title = textHistoryListActivity.getResources().getString(2131820625);
-            k_2Var.setTitle(title);
-            k_2Var.setIcon(2131165308);
+            builder.setTitle(title);
+            builder.setIcon(2131165308);
             // The dialog cannot be dismissed by tapping outside; the user must pick delete or
             // cancel.
-            k_2Var.setCancelable(false);
+            builder.setCancelable(false);
             String string = textHistoryListActivity.getResources().getString(2131820627);
             // The delete listener captures the position now, so a list change before confirming
             // can delete a different row.
             app.translate.speech.DeleteHistoryListener deleteHistoryListener = new app.translate.speech.DeleteHistoryListener(textHistoryListActivity, J6);
-            k_2Var.setPositiveButton(string, deleteHistoryListener);
+            builder.setPositiveButton(string, deleteHistoryListener);
             String string2 = textHistoryListActivity.getResources().getString(2131820626);
             app.translate.speech.DialogCancelListener dialogCancelListener = new app.translate.speech.DialogCancelListener(2);
-            k_2Var.setNegativeButton(string2, dialogCancelListener);
-            k_2Var.create().show();
+            builder.setNegativeButton(string2, dialogCancelListener);
+            builder.create().show();
         }
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Firebase Performance's HTTP wrapper: no monitoring service is to be had here, so it
+ * just executes the request with the given client.
+ */
 package com.google.firebase.perf.network;
 
 import java.io.IOException;
@@ -6,10 +10,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpUriRequest;
 
-/**
- * Stand-in for Firebase Performance's HTTP wrapper: no monitoring service is to be had here, so it
- * just executes the request with the given client.
- */
 public final class FirebasePerfHttpClient {
     private FirebasePerfHttpClient() {
     }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for ML Kit's input image: the picked image copied to a file that the recognizer can read.
+ */
 package com.google.mlkit.vision.common;
 
 import android.content.Context;
@@ -9,9 +12,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in for ML Kit's input image: the picked image copied to a file that the recognizer can read.
- */
 public final class InputImage {
     public final File file;
 

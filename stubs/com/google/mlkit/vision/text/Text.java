@@ -1,12 +1,12 @@
+/*
+ * Stand-in for ML Kit's recognized text: blocks of lines, as the recognizer read them.
+ */
 package com.google.mlkit.vision.text;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for ML Kit's recognized text: blocks of lines, as the recognizer read them.
- */
 public final class Text {
     private final List<TextBlock> textBlocks = new ArrayList<>();
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for ML Kit's entry point: hands out a recognizer that runs Debian's tesseract.
+ */
 package com.google.mlkit.vision.text;
 
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
-/**
- * Stand-in for ML Kit's entry point: hands out a recognizer that runs Debian's tesseract.
- */
 public final class TextRecognition {
     private TextRecognition() {
     }

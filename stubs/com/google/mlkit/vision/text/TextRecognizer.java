@@ -1,3 +1,7 @@
+/*
+ * Stand-in for ML Kit's on-device recognizer: the image goes to Debian's tesseract on a worker
+ * thread, and its output comes back as blocks (paragraphs) of lines through a play-services Task.
+ */
 package com.google.mlkit.vision.text;
 
 import com.google.android.gms.tasks.Task;
@@ -11,10 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for ML Kit's on-device recognizer: the image goes to Debian's tesseract on a worker
- * thread, and its output comes back as blocks (paragraphs) of lines through a play-services Task.
- */
 public final class TextRecognizer {
     private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
     private final String language;

@@ -1,8 +1,8 @@
-package com.google.mlkit.vision.text.latin;
-
-/**
+/*
  * Stand-in for ML Kit's Latin-script options: the tesseract language that reads Latin script.
  */
+package com.google.mlkit.vision.text.latin;
+
 public final class TextRecognizerOptions {
     public static final TextRecognizerOptions DEFAULT_OPTIONS = new TextRecognizerOptions("eng");
 
