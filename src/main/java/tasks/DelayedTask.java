@@ -9,15 +9,12 @@ import app.translate.speech.MessageAdapter;
  */
 public final class DelayedTask implements Runnable {
     public final LoadingViewHolder holder;
-    public final MessageAdapter adapter;
-    public final int kind;
-    public final boolean repeatOnce;
 
+    /**
+     * The adapter, the task number (8) and the flag that the callers pass are not needed here.
+     */
     public DelayedTask(LoadingViewHolder holder, MessageAdapter adapter, int kind, boolean repeatOnce) {
         this.holder = holder;
-        this.adapter = adapter;
-        this.kind = kind;
-        this.repeatOnce = repeatOnce;
     }
 
     @Override

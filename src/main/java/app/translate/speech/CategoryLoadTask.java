@@ -12,12 +12,13 @@ import java.util.ArrayList;
 public final class CategoryLoadTask extends DiffUtil.Callback {
     public final CategoryAdapter adapter;
     public final ArrayList newList;
-    public final int kind;
 
+    /**
+     * The kind (0 for categories) does not change how rows compare.
+     */
     public CategoryLoadTask(CategoryAdapter adapter, ArrayList newList, int kind) {
         this.adapter = adapter;
         this.newList = newList;
-        this.kind = kind;
     }
 
     @Override
