@@ -2,6 +2,7 @@ package app.translate.speech
 
 import all.language.translator.hub.burmesetolaotranslator.AITextChatTranslateActivity
 import com.google.ai.client.generativeai.type.GenerateContentResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,8 @@ suspend fun TranslateRequestTask(activity: AITextChatTranslateActivity, text: St
         AITextChatTranslateActivity.removeLoadingItem(activity)
         activity.addMessage(response.text.toString(), false)
     } catch (e: Exception) {
+        // Leaving the screen cancels the request; that ends the task instead of showing an error.
+        if (e is CancellationException) throw e
         // The loading item is removed on failure too, so the spinner never stays after an error.
         AITextChatTranslateActivity.removeLoadingItem(activity)
         activity.addMessage("Error: Could not get a response.", false)

@@ -30,6 +30,9 @@ class TranslationFetcher {
      * failure or empty result falls through to translateViaGoogle.
      */
     constructor(edited: String, from: String, to: String) {
+        // Reset first, as in translateViaGoogle, so an earlier result cannot pass the emptiness
+        // check below.
+        LanguageCodes.translatedText = ""
         try {
             val client = DefaultHttpClient()
             val params = client.params
@@ -46,6 +49,8 @@ class TranslationFetcher {
                     response.entity.content, StandardCharsets.UTF_8
                 ), 8
             ).readLine()
+            // Only the first line is used; shutting the client down closes its connection.
+            client.connectionManager.shutdown()
             this.lastResponse = line
             // A null or very short first line (four characters or fewer) is treated as no answer,
             // so the next endpoint is tried.
@@ -192,6 +197,7 @@ class TranslationFetcher {
                     response.entity.content, StandardCharsets.UTF_8
                 ), 8
             ).readLine()
+            client.connectionManager.shutdown()
             this.lastResponse = line
             // The same more-than-four-character threshold as the constructor, so short replies go
             // straight to the dictionary endpoint.
@@ -287,6 +293,7 @@ class TranslationFetcher {
                     response.entity.content, StandardCharsets.UTF_8
                 ), 8
             ).readLine()
+            client.connectionManager.shutdown()
             this.lastResponse = line
             if (line != null && line.length != 0) {
                 val json = JSONObject(this.lastResponse.toString())

@@ -1,6 +1,7 @@
 package app.translate.speech
 
 import all.language.translator.hub.burmesetolaotranslator.AIVoiceChatTranslateActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,6 +23,8 @@ suspend fun runVoiceChatTranslate(
         AIVoiceChatTranslateActivity.removePendingItem(activity)
         activity.addItem(response.text.toString(), false)
     } catch (e: Exception) {
+        // Leaving the screen cancels the request; that ends the job instead of showing an error.
+        if (e is CancellationException) throw e
         AIVoiceChatTranslateActivity.removePendingItem(activity)
         activity.addItem("Error: Could not get a response.", false)
     }

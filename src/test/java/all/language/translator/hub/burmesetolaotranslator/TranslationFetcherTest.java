@@ -75,5 +75,11 @@ public class TranslationFetcherTest {
         new TranslationFetcher("hello", "auto", "lo");
         assertEquals("Sabaidee", AppState.translatedText);
         assertEquals(List.of("full", "plain", "dict", "mymemory"), asked);
+        server.stop(0);
+
+        // A reply of no known shape must not pass off the earlier "Sabaidee" as its result.
+        serve(Map.of("full", "{\"src\":\"en\"}", "plain", "[[[\"Sabai\",\"hi\"]],null,\"en\"]"));
+        new TranslationFetcher("hi", "en", "lo");
+        assertEquals("Sabai", AppState.translatedText);
     }
 }
