@@ -94,6 +94,7 @@ class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
         } else if (view.id == R.id.cardTargetSpeaker) {
             // Each tap creates a fresh engine, and its init listener does the speaking once the
             // engine is ready. The previous reference is replaced.
+            tts.shutdown()
             tts = TextToSpeech(this, TtsInitListener(this, defaultState))
         } else if (view.id == R.id.cardCopy) {
             if (targettext.text.toString().isNotEmpty()) {
@@ -140,10 +141,11 @@ class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
             // The speech engine is rebuilt because its language is fixed at construction from the
             // target locale.
             val locale = Locale(LanguageCodes.targetLocaleCode)
+            tts.shutdown()
             tts = TextToSpeech(this, TtsVisibilityListener(this, locale, defaultState))
             // After a swap, any existing source text is translated again in the new direction, so
             // the result field matches the swapped labels.
-            if (sourcetext.text.toString().isNotEmpty()) {
+            if (sourcetext.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                 if (NetworkUtils.isOnline(this)) {
                     val text = sourcetext.text.toString().trim { it <= ' ' }
                     progressBar.visibility = ProgressBar.VISIBLE

@@ -146,11 +146,12 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                 LanguageCodes.targetLocaleCode = LanguageCodes.sourceLocaleCode.substring(0, LanguageCodes.sourceLocaleCode.length - LanguageCodes.targetLocaleCode.length)
                 LanguageCodes.sourceLocaleCode = LanguageCodes.sourceLocaleCode.substring(LanguageCodes.targetLocaleCode.length)
                 // A new engine is built for the swapped target locale; the instance it replaces is
-                // not shut down here.
+                // shut down first.
+                tts.shutdown()
                 tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetLocaleCode), 1))
                 // After a swap, non-empty source text is translated again at once into the new
-                // direction. This check looks at the untrimmed text, unlike the translate button.
-                if (sourceText.text.toString().isNotEmpty()) {
+                // direction. This check looks at the trimmed text, like the translate button.
+                if (sourceText.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                     if (NetworkUtils.isOnline(this)) {
                         val textToTranslate = sourceText.text.toString().trim { it <= ' ' }.toString()
                         progressBar.visibility = View.VISIBLE
@@ -181,6 +182,7 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                 }
             }
         } else {
+            tts.shutdown()
             tts = TextToSpeech(this, TtsInitListener(this, 1))
         }
     }

@@ -65,6 +65,7 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
         if (view.id == R.id.cardSourceSpeak) {
             // A new engine is created on every tap, and the listener, given mode 1, is what acts
             // on it once initialisation finishes.
+            tts.shutdown()
             tts = TextToSpeech(this, TtsInitListener2(this, 1))
         } else if (view.id == R.id.cardPaste) {
             try {
@@ -72,9 +73,9 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
                 val abc = clipboard!!.primaryClip
                 val item = abc!!.getItemAt(0)
                 sourceText.setText(item.text.toString())
-                // This checks the untrimmed length, so whitespace-only pasted text still reaches
+                // This checks the trimmed length, so whitespace-only pasted text never reaches
                 // translateText as an empty string after trimming.
-                if (sourceText.text.toString().length > 0) {
+                if (sourceText.text.toString().trim { it <= ' ' }.length > 0) {
                     if (NetworkUtils.isOnline(this@TextTranslateActivity)) {
                         try {
                             // Trimming with it <= ' ' strips every control character as well as
@@ -103,6 +104,7 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
             sourceText.setText("")
             targetText.text = ""
         } else if (view.id == R.id.cardTargetSpeak) {
+            ttsTarget.shutdown()
             ttsTarget = TextToSpeech(this, TtsInitListener2(this, 0))
         } else if (view.id == R.id.cardCopy) {
             if (targetText.text.toString().length > 0) {
@@ -147,11 +149,13 @@ class TextTranslateActivity : ActivityBase(), View.OnClickListener {
             val locale2 = Locale(LanguageCodes.targetLocaleCode)
             // The swapped locale codes only reach speech output through these new engines, so they
             // are rebuilt here after every swap.
+            tts.shutdown()
+            ttsTarget.shutdown()
             tts = TextToSpeech(this, TtsLocaleInitListener(this, locale, 0))
             ttsTarget = TextToSpeech(this, TtsLocaleInitListener(this, locale2, 1))
-            // Here the check is also on the untrimmed text, unlike the translate button, which
+            // Here the check is on the trimmed text too, like the translate button, which
             // requires non-blank content.
-            if (sourceText.text.toString().length > 0) {
+            if (sourceText.text.toString().trim { it <= ' ' }.length > 0) {
                 if (NetworkUtils.isOnline(this@TextTranslateActivity)) {
                     val data = sourceText.text.toString().trim { it <= ' ' }
                     translateText(data)

@@ -188,6 +188,7 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
         {
             // A new engine is built for every tap, and its init listener does the speaking. This
             // keeps playback using the current target locale.
+            tts.shutdown()
             tts = TextToSpeech(this, TtsInitListener(this, 2))
         }
         else
@@ -244,9 +245,10 @@ class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
                 LanguageCodes.sourceLocaleCode = LanguageCodes.sourceLocaleCode.substring(LanguageCodes.targetLocaleCode.length)
                 // The engine is created again because the one made in onCreate was bound to the
                 // old target locale.
+                tts.shutdown()
                 tts = TextToSpeech(this, TtsVisibilityListener(this, Locale(LanguageCodes.targetLocaleCode), 2))
                 val s: String
-                if ((sourcetext.text.toString()).length > 0)
+                if ((sourcetext.text.toString()).trim { it <= ' ' }.length > 0)
                 {
                     if (NetworkUtils.isOnline(this))
                     {

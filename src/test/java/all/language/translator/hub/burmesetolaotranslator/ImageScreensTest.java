@@ -12,6 +12,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class ImageScreensTest {
     public void setUp() throws Exception {
         TestSupport.startTranslationServer();
         picture = new Intent().setData(Uri.fromFile(new File(getClass().getResource("/hello.png").toURI())));
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.restoreLanguagePair();
     }
 
     private void answer(Activity activity, int resultCode, Intent data) {
@@ -55,6 +61,7 @@ public class ImageScreensTest {
         answer(activity, 64, new Intent().putExtra("extra.error", "No camera"));
         assertEquals("No camera", ShadowToast.getTextOfLatestToast());
         assertEquals("", TestSupport.text(activity, R.id.sourceText));
+        TestSupport.speakAndSwapReleaseTheOldEngine(activity, activity::getTts, R.id.cardTargetSpeaker, R.id.btnSwap);
     }
 
     @Test
@@ -69,6 +76,8 @@ public class ImageScreensTest {
         TestSupport.click(activity, R.id.btn_translate);
         TestSupport.waitUntil(() -> !TestSupport.text(activity, R.id.target_text).isEmpty());
         assertEquals("[lo] Hello\ngood morning", TestSupport.text(activity, R.id.target_text));
+        TestSupport.click(activity, R.id.card_clear);
+        TestSupport.speakAndSwapReleaseTheOldEngine(activity, activity::getTts, R.id.card_target_speak, R.id.swap_icon);
     }
 
     @Test

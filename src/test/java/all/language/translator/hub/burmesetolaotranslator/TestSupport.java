@@ -1,5 +1,6 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -115,6 +118,16 @@ final class TestSupport {
         Shadows.shadowOf(manager).setActiveNetworkInfo(online
                 ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
                 : null);
+    }
+
+    /** Speaking and swapping each build a new speech engine; the one replaced must be shut down. */
+    static void speakAndSwapReleaseTheOldEngine(Activity activity, Supplier<TextToSpeech> tts, int speak, int swap) {
+        TextToSpeech engine = tts.get();
+        click(activity, speak);
+        assertTrue(Shadows.shadowOf(engine).isShutdown());
+        engine = tts.get();
+        click(activity, swap);
+        assertTrue(Shadows.shadowOf(engine).isShutdown());
     }
 
     /** Delivers a speech recognizer's answer to the request the activity started last. */

@@ -93,5 +93,8 @@ public class TranslateScreensTest {
         TestSupport.waitUntil(() -> !TestSupport.text(activity, R.id.detected_text).isEmpty());
         assertEquals("[lo] thank you", TestSupport.text(activity, R.id.detected_text));
         assertTrue(TestSupport.historyRows().contains("thank you|[lo] thank you|Burmese|Lao"));
+
+        TestSupport.speakAndSwapReleaseTheOldEngine(activity, activity::getTts, R.id.card_text_speak, R.id.swap_btn);
+        TestSupport.waitUntil(() -> TestSupport.text(activity, R.id.detected_text).equals("[my] thank you"));
     }
 }
