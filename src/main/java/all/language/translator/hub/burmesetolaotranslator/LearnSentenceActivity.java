@@ -84,6 +84,8 @@ public final class LearnSentenceActivity extends AppCompatActivity {
                         // If the copy fails, the error is attached to the output stream before
                         // rethrowing, and the outer catch does the same for the input stream.
                         CloseableKt.closeFinally(fileOutputStream, e);
+                        // The partial copy is removed, so the next start copies the file again.
+                        file.delete();
                         throw e;
                     }
                     fileOutputStream.close();

@@ -92,8 +92,9 @@ public final class TextDetailsActivity extends AppCompatActivity {
                     // when the activity is destroyed.
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TranslateCoroutineKt.TranslateCoroutine(textView, textView2, textView3, progressBar, continuation));
                 } else {
-                    // While offline, the progress bar set visible above stays visible, because
+                    // Offline, the progress bar set visible above is hidden again here, because
                     // nothing is launched to hide it.
+                    progressBar.setVisibility(8);
                     Toast.makeText(this, getString(R.string.no_connection), 0).show();
                 }
                 ViewFlipper viewFlipper = this.viewFlipper;
@@ -138,7 +139,8 @@ public final class TextDetailsActivity extends AppCompatActivity {
                 RuntimeChecks.checkNotNullParameter("subcategory", strArr[0]);
                 // This is a parameterized query, so the subcategory value is bound rather than
                 // spliced into the SQL.
-                Cursor rawQuery = new TranslatorDbHelper(this).getReadableDatabase().rawQuery("SELECT text FROM grammer WHERE subcat=?", strArr);
+                TranslatorDbHelper dbHelper = new TranslatorDbHelper(this);
+                Cursor rawQuery = dbHelper.getReadableDatabase().rawQuery("SELECT text FROM grammer WHERE subcat=?", strArr);
                 RuntimeChecks.checkNotNullExpressionValue("rawQuery(...)", rawQuery);
                 ArrayList arrayList = new ArrayList();
                 if (rawQuery.moveToFirst()) {
@@ -154,6 +156,7 @@ public final class TextDetailsActivity extends AppCompatActivity {
                 // The cursor is closed only on the normal path. An exception inside the loop would
                 // leave it open.
                 rawQuery.close();
+                dbHelper.close();
                 // This replaces the shared history list for the whole app. Other screens that read
                 // AppState.historyItems will see these rows afterwards.
                 AppState.historyItems = arrayList;

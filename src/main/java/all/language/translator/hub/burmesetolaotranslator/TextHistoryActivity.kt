@@ -95,8 +95,10 @@ class TextHistoryActivity : ActivityBase(), View.OnClickListener {
             // Each tap builds a new engine and replaces the field, so the engine stopped in onStop
             // and onDestroy is always the one from the latest tap. The index pairs with the one
             // used in onCreate: 0 for source, 1 for target.
+            sourceTTS.shutdown()
             sourceTTS = TextToSpeech(this, SpeakOnInitListener(this, v, 0))
         } else if (v.id == R.id.cardTarget) {
+            targetTTS.shutdown()
             targetTTS = TextToSpeech(this, SpeakOnInitListener(this, v, 1))
         } else if (v.id == R.id.cardSourceCopy) {
             // Empty text shows the load_err message instead of placing an empty clip on the

@@ -170,8 +170,12 @@ public final class TextHistoryListActivity extends AppCompatActivity {
         if (databaseAdapter != null) {
             AppCompatActivity activity = (AppCompatActivity) databaseAdapter.context;
             // A fresh helper and readable database are opened on every load; the helper is closed
-            // again only when at least one row was read.
+            // again once the rows are read. One left open by an earlier load or delete is closed
+            // first.
             TranslatorDbHelper translatorDbHelper = new TranslatorDbHelper(activity, "MY_DATABASE", (SQLiteDatabase.CursorFactory) null, 2);
+            if (databaseAdapter.dbHelper != null) {
+                databaseAdapter.dbHelper.close();
+            }
             databaseAdapter.dbHelper = translatorDbHelper;
             databaseAdapter.database = translatorDbHelper.getReadableDatabase();
             DatabaseAdapter queryAdapter = this.adapter;
@@ -396,7 +400,7 @@ public final class TextHistoryListActivity extends AppCompatActivity {
                                 items.add(historyItem);
                                 cursor.moveToNext();
                             }
-                            // The helper is closed only on this non-empty path.
+                            // The helper is closed here on this non-empty path.
                             DatabaseAdapter closeAdapter = this.adapter;
                             if (closeAdapter != null) {
                                 TranslatorDbHelper openHelper = (TranslatorDbHelper) closeAdapter.dbHelper;
@@ -421,6 +425,7 @@ public final class TextHistoryListActivity extends AppCompatActivity {
                         RecyclerView hiddenList = this.historyList;
                         if (hiddenList != null) {
                             hiddenList.setVisibility(8);
+                            translatorDbHelper.close();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("historylist");
                             throw null;
@@ -430,6 +435,7 @@ public final class TextHistoryListActivity extends AppCompatActivity {
                         throw null;
                     }
                 }
+                cursor.close();
                 // The shared list is replaced with the newly built items, which may be empty, and
                 // is then handed to the adapter. Other code reading AppState.history sees the
                 // same list the screen shows.

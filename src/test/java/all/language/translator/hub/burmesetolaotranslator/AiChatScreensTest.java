@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -59,9 +60,18 @@ public class AiChatScreensTest {
     public void aiTextChatRepliesAndTranslatesAMessage() {
         AITextChatTranslateActivity activity = Robolectric.buildActivity(AITextChatTranslateActivity.class).setup().get();
         assertEquals("5", TestSupport.text(activity, R.id.counterTextView));
+        List<Integer> inserted = new ArrayList<>();
+        activity.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         ((EditText) activity.findViewById(R.id.inputText)).setText("Hello");
         TestSupport.click(activity, R.id.sendButton);
         TestSupport.waitUntil(() -> settled(activity.messages, 2));
+        // The message, the loading row after it, then the reply in the loading row's place.
+        assertEquals(List.of(0, 1, 1), inserted);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(List.of("Hello", "You said \"Hello\" (1 words)."), TestSupport.rows(list, R.id.tv_text, R.id.message_tv));
         assertEquals("4", TestSupport.text(activity, R.id.counterTextView));

@@ -1,6 +1,8 @@
 package all.language.translator.hub.burmesetolaotranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -62,7 +64,9 @@ public class HistoryScreensTest {
         assertEquals("Burmese ---> Lao History", ((Toolbar) detail.findViewById(R.id.toolbarTxtSpeak)).getTitle().toString());
         shadowOf(detail.targetTTS).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cardTarget).getVisibility());
+        TextToSpeech firstEngine = detail.targetTTS;
         TestSupport.click(detail, R.id.cardTarget);
+        assertTrue(shadowOf(firstEngine).isShutdown());
         shadowOf(detail.targetTTS).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("[lo] one", shadowOf(detail.targetTTS).getLastSpokenText());
         TestSupport.click(detail, R.id.cardTargetCopy);
@@ -95,5 +99,6 @@ public class HistoryScreensTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.tvHistory).getVisibility());
         assertEquals(View.GONE, list.findViewById(R.id.historylist).getVisibility());
         assertEquals(List.of(), TestSupport.historyRows());
+        assertFalse(list.adapter.database.isOpen());
     }
 }
