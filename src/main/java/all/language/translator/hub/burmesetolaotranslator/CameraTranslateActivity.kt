@@ -11,7 +11,7 @@ import app.translate.speech.NavigationCallback
 import app.translate.speech.TtsInitListener
 import app.translate.speech.TtsVisibilityListener
 import app.translate.speech.MainHandler
-import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.snackbar.Snackbar
 
 import android.content.ClipData
@@ -38,7 +38,7 @@ import app.translate.speech.BackPressedCallback as y_2
 
 import java.util.Locale
 
-class CameraTranslateActivity : ActivityBase(), View.OnClickListener {
+class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var toolbar: Toolbar
     lateinit var helper: DatabaseAdapter

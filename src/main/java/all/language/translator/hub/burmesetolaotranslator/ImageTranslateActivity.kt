@@ -7,13 +7,12 @@ import common.NetworkUtils
 import com.google.mlkit.vision.text.TextRecognition
 
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AlertDialog as LoadingDialog
 
 import database.DatabaseAdapter
 
-import com.google.android.gms.tasks.TaskExecutors as TaskThreads
+import com.google.android.gms.tasks.TaskExecutors
 
-import imagepicker.ImagePicker as ImagePickerBuilder
+import imagepicker.ImagePicker
 
 import imageprovider.ImageSource
 
@@ -58,20 +57,20 @@ import app.translate.speech.SpeechResultCallback
 
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
-import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.IOException
 import java.util.Locale
 
 import com.google.android.material.snackbar.Snackbar
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly as Translator
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly
 
-class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
+class ImageTranslateActivity : AppCompatActivity(), View.OnClickListener {
     val imageLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickerCallback(this, 0)::onActivityResult)
     val backPressedCallback: y_2 = y_2(this, 4)
     val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerCallback(this, 1)::onActivityResult)
     val handler: MainHandler = MainHandler(this, Looper.myLooper()!!, 1)
-    lateinit var progressDialog: LoadingDialog
+    lateinit var progressDialog: AlertDialog
 
     lateinit var cardClear: CardView
     lateinit var cardCopy: CardView
@@ -170,9 +169,9 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
                 // picker, which crops and caps the image at 720x1080 and 1 MiB (1024 * 1024 =
                 // 1,048,576 bytes).
                 if (Build.VERSION.SDK_INT >= 33) {
-                    imageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(Translator).build())
+                    imageLauncher.launch(PickVisualMediaRequest.Builder().setMediaType(ImageOnly).build())
                 } else {
-                    val imagePicker = ImagePickerBuilder(this)
+                    val imagePicker = ImagePicker(this)
                     imagePicker.crop = true
                     imagePicker.source = ImageSource.GALLERY
                     imagePicker.maxWidth = 720
@@ -345,7 +344,7 @@ class ImageTranslateActivity : ActivityBase(), View.OnClickListener {
             val image = InputImage.fromFilePath(this, uri!!)
             val breakPoint = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS).process(image)
             val function1 = ResultTextHandler(this, 1)
-            val mainExecutor = TaskThreads.MAIN_THREAD
+            val mainExecutor = TaskExecutors.MAIN_THREAD
             // Both listeners run on the main thread, so they can update views directly.
             breakPoint.addOnSuccessListener(mainExecutor, SpeechResultCallback(11, function1))
             breakPoint.addOnFailureListener(mainExecutor, ImagePickerCallback(this, 2))

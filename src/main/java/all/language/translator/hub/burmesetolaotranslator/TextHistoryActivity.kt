@@ -13,14 +13,14 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import app.translate.speech.BackPressedCallback as y_2
-import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import app.translate.speech.AppState as LanguageCodes
 import app.translate.speech.SpeakOnInitListener
 import app.translate.speech.TtsAvailabilityListener
 import com.google.android.material.snackbar.Snackbar
 import java.util.Locale
 
-class TextHistoryActivity : ActivityBase(), View.OnClickListener {
+class TextHistoryActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var toolbar: Toolbar
     lateinit var sourceText: TextView

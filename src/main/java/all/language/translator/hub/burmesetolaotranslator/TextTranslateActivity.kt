@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import app.translate.speech.BackPressedCallback as y_2
-import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import database.DatabaseAdapter
 import app.translate.speech.MainHandler
 import app.translate.speech.TtsInitListener2
@@ -30,7 +30,7 @@ import app.translate.speech.AppState as LanguageCodes
 import common.NetworkUtils
 import java.util.Locale
 
-class TextTranslateActivity : ActivityBase(), View.OnClickListener {
+class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
 
     lateinit var toolbar: Toolbar
     lateinit var progressBar: ProgressBar

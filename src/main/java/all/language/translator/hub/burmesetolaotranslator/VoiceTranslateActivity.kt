@@ -29,11 +29,11 @@ import app.translate.speech.BackPressedCallback as y_2
 import app.translate.speech.MainHandler
 import app.translate.speech.TtsInitListener
 import app.translate.speech.TtsVisibilityListener
-import androidx.appcompat.app.AppCompatActivity as ActivityBase
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 import com.google.android.material.snackbar.Snackbar
 
-class VoiceTranslateActivity  : ActivityBase(), View.OnClickListener
+class VoiceTranslateActivity  : AppCompatActivity(), View.OnClickListener
 {
     lateinit var history: DatabaseAdapter
     lateinit var sourcetext: EditText
