@@ -34,7 +34,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.translate.speech.BackPressedCallback as y_2
+import app.translate.speech.BackPressedCallback
 
 import java.util.Locale
 
@@ -59,7 +59,7 @@ class CameraTranslateActivity : AppCompatActivity(), View.OnClickListener {
         ActivityResultContracts.StartActivityForResult(),
         SpeechResultCallback(8, this)
     )
-    private val backPressedCallback = y_2(this, 3)
+    private val backPressedCallback = BackPressedCallback(this, 3)
     /**
      * This is built while the activity is constructed, on the main thread, where myLooper() is
      * non-null. On a thread without a looper, the !! would throw.

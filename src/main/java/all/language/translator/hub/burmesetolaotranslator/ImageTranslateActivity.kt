@@ -43,7 +43,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.translate.speech.BackPressedCallback as y_2
+import app.translate.speech.BackPressedCallback
 
 import app.translate.speech.ImagePickerCallback
 import app.translate.speech.MainHandler
@@ -67,7 +67,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 class ImageTranslateActivity : AppCompatActivity(), View.OnClickListener {
     val imageLauncher: ActivityResultLauncher<PickVisualMediaRequest> = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ImagePickerCallback(this, 0)::onActivityResult)
-    val backPressedCallback: y_2 = y_2(this, 4)
+    val backPressedCallback: BackPressedCallback = BackPressedCallback(this, 4)
     val galleryLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerCallback(this, 1)::onActivityResult)
     val handler: MainHandler = MainHandler(this, Looper.myLooper()!!, 1)
     lateinit var progressDialog: AlertDialog

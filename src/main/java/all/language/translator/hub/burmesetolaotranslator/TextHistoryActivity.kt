@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import app.translate.speech.BackPressedCallback as y_2
+import app.translate.speech.BackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.translate.speech.AppState as LanguageCodes
 import app.translate.speech.SpeakOnInitListener
@@ -33,7 +33,7 @@ class TextHistoryActivity : AppCompatActivity(), View.OnClickListener {
     lateinit var sourceTTS: TextToSpeech
     lateinit var targetTTS: TextToSpeech
 
-    private val backPressedCallback = y_2(this, 12)
+    private val backPressedCallback = BackPressedCallback(this, 12)
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -18,7 +18,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
-import app.translate.speech.BackPressedCallback as y_2
+import app.translate.speech.BackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import database.DatabaseAdapter
 import app.translate.speech.MainHandler
@@ -54,7 +54,7 @@ class TextTranslateActivity : AppCompatActivity(), View.OnClickListener {
      * The callback is registered with the back dispatcher in onCreate, so back presses are routed
      * to it while this activity is started.
      */
-    val backCallback = y_2(this, 14)
+    val backCallback = BackPressedCallback(this, 14)
     /**
      * Looper.myLooper() is non-null here because the activity is constructed on the main thread,
      * which has a looper; on a thread without one the !! would throw.

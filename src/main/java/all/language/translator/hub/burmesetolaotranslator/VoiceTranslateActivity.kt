@@ -25,7 +25,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.activity.result.contract.ActivityResultContracts
-import app.translate.speech.BackPressedCallback as y_2
+import app.translate.speech.BackPressedCallback
 import app.translate.speech.MainHandler
 import app.translate.speech.TtsInitListener
 import app.translate.speech.TtsVisibilityListener
@@ -53,7 +53,7 @@ class VoiceTranslateActivity  : AppCompatActivity(), View.OnClickListener
     // The launcher must be registered while the activity is being constructed, so it sits in a
     // field initializer and not in onClick.
     val speechLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(13, this))
-    val backPressedCallback = y_2(this, 16)
+    val backPressedCallback = BackPressedCallback(this, 16)
     // Looper.myLooper() requires a looper on the constructing thread. An activity is constructed
     // on the main thread, which has one.
     val speechHandler = MainHandler(this, Looper.myLooper()!!, 5)
