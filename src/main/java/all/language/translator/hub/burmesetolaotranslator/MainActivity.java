@@ -8,9 +8,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import Q3.DialogClickListener;
 import app.translate.speech.BackPressedCallback;
 import app.translate.speech.DialogCancelListener;
+import app.translate.speech.DialogClickListener;
 
 /**
  * Main menu: one button for each screen of the app. Back asks whether to leave the app.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import database.DatabaseAdapter;
 
-import Q3.DialogClickListener;
+import app.translate.speech.DialogClickListener;
 
 import R4.Intrinsics;
 

@@ -1,4 +1,4 @@
-package Q3;
+package app.translate.speech;
 
 import all.language.translator.hub.burmesetolaotranslator.TextHistoryListActivity;
 
